@@ -1,0 +1,26 @@
+package androidx.compose.ui.graphics;
+
+import functions.BooleanAction;
+
+import java.util.function.DoubleUnaryOperator;
+
+public final class f_2 implements DoubleUnaryOperator {
+    public final BooleanAction b;
+    public final int a;
+
+    public f_2(BooleanAction function, int kind) {
+        this.a = kind;
+        this.b = function;
+    }
+
+    @Override // java.util.function.DoubleUnaryOperator
+    public final double applyAsDouble(double d) {
+        // Kind 0 uses helper b. Every other kind value falls through to helper c.
+        switch (this.a) {
+            case 0:
+                return ColorSpaceVerificationHelper.b(this.b, d);
+            default:
+                return ColorSpaceVerificationHelper.c(this.b, d);
+        }
+    }
+}

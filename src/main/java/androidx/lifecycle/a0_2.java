@@ -1,0 +1,23 @@
+package androidx.lifecycle;
+
+import internal.ObserverMap;
+
+public class a0_2 {
+    public final Object a = new Object();
+    public final ObserverMap b = new ObserverMap();
+    public volatile Object d;
+    /**
+     * Both fields start at the shared sentinel h, which keeps "not yet set" distinct from a stored
+     * null.
+     */
+    public volatile Object c = d = a0_2.h;
+    public int e = -1;
+    public boolean f;
+    public boolean g;
+    public static final Object h = new Object();
+
+    public final void a(z_2 observer) {
+        // Used only as a null check. A null observer throws NullPointerException.
+        observer.getClass();
+    }
+}

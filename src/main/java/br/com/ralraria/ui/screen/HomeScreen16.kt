@@ -1,0 +1,36 @@
+package br.com.ralraria.ui.screen
+
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import br.com.ralraria.ui.viewmodel.HomeViewModel
+
+@Composable
+internal fun HomeScreen16(
+    viewModel: HomeViewModel,
+    onNavigateToPlayer: () -> Unit,
+    showResumeDialog: MutableState<Boolean>
+) {
+    Button(
+        onClick = {
+            restoreLastPlayed(viewModel, showResumeDialog, onNavigateToPlayer)
+        }
+    ) {
+        lambda22()
+    }
+}
+
+/**
+ * The dialog closes at once, before restoring; navigation to the player only happens when the view
+ * model invokes the callback.
+ */
+private fun restoreLastPlayed(viewModel: HomeViewModel, showResumeDialog: MutableState<Boolean>, onNavigateToPlayer: () -> Unit) {
+    showResumeDialog.value = false
+    viewModel.restoreLastPlayedMusic {
+        invokeNavigation(onNavigateToPlayer)
+    }
+}
+
+private fun invokeNavigation(onNavigateToPlayer: () -> Unit) {
+    onNavigateToPlayer()
+}

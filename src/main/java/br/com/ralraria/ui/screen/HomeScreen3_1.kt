@@ -1,0 +1,33 @@
+package br.com.ralraria.ui.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import br.com.ralraria.ui.viewmodel.HomeViewModel
+
+@Composable
+internal fun RowScope.HomeScreen3_1(
+    viewMode: ViewMode,
+    viewModel: HomeViewModel,
+    onNavigateToSettings: () -> Unit
+) {
+    // Toggle de Visualização
+    IconButton(onClick = { toggleViewMode(viewMode, viewModel) }) {
+        // Icon depends on the current mode passed in, not on the mode after the tap.
+        HomeScreen3_1_2(viewMode)
+    }
+
+    // Ícone de Configurações
+    IconButton(onClick = onNavigateToSettings) {
+        lambda2()
+    }
+}
+
+/**
+ * Any mode other than GRID switches to GRID. The enum name is passed as a string, so renaming
+ * constants changes what is stored.
+ */
+private fun toggleViewMode(viewMode: ViewMode, viewModel: HomeViewModel) {
+    val newMode = if (viewMode == ViewMode.GRID) ViewMode.LIST else ViewMode.GRID
+    viewModel.setViewMode(newMode.name)
+}

@@ -1,0 +1,83 @@
+package br.com.ralraria.ui.screen;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import br.com.ralraria.data.model.Music;
+
+import java.util.List;
+
+/**
+ * Shared composable content for download, settings and player items; the types stored in first,
+ * second and third depend on which constructor was used.
+ */
+public final class ItemComposeContent implements x7.e_2 {
+    public final int selector;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final boolean enabled;
+    public final x7.a_2 action;
+    public final int flags;
+
+    /**
+     * This constructor always sets selector 2, where first is a List, second a Music and third a
+     * one-argument callback.
+     */
+    public ItemComposeContent(List first, Music second, boolean enabled, x7.c_2 third, x7.a_2 action, int flags) {
+        this.selector = 2;
+        this.first = first;
+        this.second = second;
+        this.enabled = enabled;
+        this.third = third;
+        this.action = action;
+        this.flags = flags;
+    }
+
+    /**
+     * The caller supplies the selector here, and it must be 0 or 1; any other value reaches the
+     * default branch, whose casts to List and Music fail on these String fields.
+     */
+    public ItemComposeContent(String first, String second, ImageVector third, boolean enabled, x7.a_2 action, int flags, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.enabled = enabled;
+        this.action = action;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object valueArg) {
+        switch (selector) {
+            case 0:
+                {
+                    String first = (String) this.first;
+                    String second = (String) this.second;
+                    ImageVector third = (ImageVector) this.third;
+                    Composer composer = (Composer) composerArg;
+                    int intValue = (Integer) valueArg;
+                    return DownloadScreenKt.l(first, second, third, enabled, action, flags, composer, intValue);
+                }
+            case 1:
+                {
+                    String first = (String) this.first;
+                    String second = (String) this.second;
+                    ImageVector third = (ImageVector) this.third;
+                    Composer composer = (Composer) composerArg;
+                    int intValue = (Integer) valueArg;
+                    return SettingsScreenKt.j(first, second, third, enabled, action, flags, composer, intValue);
+                }
+            default:
+                {
+                    List first = (List) this.first;
+                    Music second = (Music) this.second;
+                    x7.c_2 third = (x7.c_2) this.third;
+                    Composer composer = (Composer) composerArg;
+                    int intValue = (Integer) valueArg;
+                    return PlayerScreenKt.d(first, second, enabled, third, action, flags, composer, intValue);
+                }
+        }
+    }
+}

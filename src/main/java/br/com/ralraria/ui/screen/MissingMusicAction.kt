@@ -1,0 +1,10 @@
+package br.com.ralraria.ui.screen
+
+private class MissingMusicAction(
+    private val onNavigateToMissingMusic: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // Forwards to the navigation callback with no arguments and no checks.
+        onNavigateToMissingMusic()
+    }
+}

@@ -1,0 +1,22 @@
+package br.com.ralraria.ui.screen
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+class PlayerScreenDismissButton(
+    private val showDeleteDialog: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke() {
+        TextButton(onClick = { dismissDeleteDialog() }) {
+        }
+    }
+
+    /**
+     * Only hides the dialog and never touches the music.
+     */
+    private fun dismissDeleteDialog() {
+        showDeleteDialog.value = false
+    }
+}

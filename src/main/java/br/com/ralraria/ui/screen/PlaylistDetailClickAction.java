@@ -1,0 +1,40 @@
+package br.com.ralraria.ui.screen;
+
+import br.com.ralraria.ui.viewmodel.HomeViewModel;
+
+import functions.NoArgAction;
+
+import java.util.List;
+
+/**
+ * Dispatcher for two click handlers on the playlist detail screen. Both handlers receive the same
+ * music list, view model and back-to-home callback.
+ */
+public final class PlaylistDetailClickAction implements NoArgAction {
+    public final int $id;
+    public final List $musics;
+    public final HomeViewModel $playerViewModel;
+    public final NoArgAction $onBackToHome;
+
+    public PlaylistDetailClickAction(HomeViewModel homeViewModel, List list, int i, NoArgAction noArgAction) {
+        this.$id = i;
+        this.$musics = list;
+        this.$playerViewModel = homeViewModel;
+        this.$onBackToHome = noArgAction;
+    }
+
+    @Override // functions.NoArgAction
+    public final Object invoke() {
+        int id = this.$id;
+        List list = this.$musics;
+        NoArgAction noArgAction = this.$onBackToHome;
+        HomeViewModel homeViewModel = this.$playerViewModel;
+        switch (id) {
+            case 0:
+                return PlaylistDetailScreenKt$PlaylistDetailScreen$4$2$1$1.invoke$lambda$0(list, homeViewModel, noArgAction);
+            // Every id except 0 goes to lambda$1.
+            default:
+                return PlaylistDetailScreenKt$PlaylistDetailScreen$4$2$1$1.invoke$lambda$1(list, homeViewModel, noArgAction);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package br.com.ralraria.ui.screen;
+
+import androidx.compose.runtime.MutableState;
+
+import functions.NoArgAction;
+
+/**
+ * Handlers that act on two MutableStates. Field names reflect only one use, and the pair's meaning
+ * varies by case.
+ */
+public final class StateClickCallback implements NoArgAction {
+    public final int $id;
+    public final MutableState $showDeleteDialog;
+    public final MutableState $showDeleteMusicDialog;
+
+    public StateClickCallback(MutableState mutableState, MutableState mutableState2, int i) {
+        this.$id = i;
+        this.$showDeleteDialog = mutableState;
+        this.$showDeleteMusicDialog = mutableState2;
+    }
+
+    @Override // functions.NoArgAction
+    public final Object invoke() {
+        // Each handler receives both states in the same order, so a caller must pass them in the
+        // order its target expects.
+        switch (this.$id) {
+            case 0:
+                return HomeScreenKt$HomeScreen$13.invoke$lambda$0(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+            case 1:
+                return HomeScreenKt$HomeScreen$7.invoke$lambda$7$lambda$2$lambda$1(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+            case 2:
+                return HomeScreenKt$HomeScreen$9.invoke$lambda$0(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+            case 3:
+                return PlayerScreenKt$PlayerScreen$3$2$1$3.invoke$lambda$3(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+            case 4:
+                return PlayerScreenKt$PlayerScreen$3$2$1$3.invoke$lambda$0(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+            case 5:
+                return HomeScreenKt.invokeHomeScreenContent$clearDeleteDialog(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+            case 6:
+                return HomeScreenKt.invokeHomeScreenContent$dismissSheetAndClear(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+            case 7:
+                return HomeScreenKt.invokeHomeScreenContent$dismissBottomSheet(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+            // Ids 8 and above, and any unknown id, dismiss the playlists create dialog.
+            default:
+                return PlaylistsScreenKt.invokePlaylistsScreen$dismissCreateDialog(this.$showDeleteDialog, this.$showDeleteMusicDialog);
+        }
+    }
+}
