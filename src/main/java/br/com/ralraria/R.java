@@ -293,6 +293,14 @@ public final class R {
         public static int yes = 2131821106;
         public static int youtube_url = 2131821107;
         public static int youtube_url_hint = 2131821108;
+        public static int cd_close = 2131821109;
+        public static int clear_url = 2131821110;
+        public static int sleep_timer_choose_time_label = 2131821111;
+        public static int sleep_timer_unit_hours_singular = 2131821112;
+        public static int sleep_timer_unit_hours_plural = 2131821113;
+        public static int sleep_timer_unit_minutes_compound = 2131821114;
+        public static int sleep_timer_unit_minutes = 2131821115;
+        public static int sleep_timer_stop_music = 2131821116;
 
         private string() {}
     }
