@@ -74,7 +74,6 @@ if [ "$UNPACK" = 1 ]; then
   mv "$T/lists.now" "$T/lists.unpacked"; touch $B/classes/.aar-classes
 fi
 
-[ -n "${SKIP_RES:-}" ] && exit 0 # TEMP
 # ---- 2. resources ---------------------------------------------------------------------------
 rm -rf "$T/res-app" && mkdir -p "$T/res-app/values"
 [ -d src/main/res ] && cp -r src/main/res/. "$T/res-app/"
@@ -84,7 +83,7 @@ rm -rf "$T/res-app" && mkdir -p "$T/res-app/values"
 awk 'NR == FNR { u = $0; gsub(/\./, "_", u); dotted[u] = $0; next }
      /static final class|static class/ { for (i = 1; i <= NF; i++) if ($i == "class") type = $(i + 1) }
      /static (final )?int [A-Za-z0-9_]+ *= *(0x)?[0-9a-fA-F]+;/ && type != "styleable" {
-       line = $0; sub(/.*int /, "", line); split(line, kv, /[ =;]+/)
+       line = $0; sub(/.*static (final )?int /, "", line); split(line, kv, /[ =;]+/)
        v = tolower(kv[2]); if (v !~ /^0x/) v = sprintf("0x%08x", v); n = kv[1]; if (n in dotted) n = dotted[n]
        if (type == "id") printf "  <item type=\"id\" name=\"%s\"/>\n", n   # aapt v1 ignores @+id for <public>
        printf "  <public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", type, n, v }' "$T/dotted.txt" "$APP_R" > "$T/public.body"
@@ -114,7 +113,7 @@ aapt package -f --auto-add-overlay --no-version-vectors -M "$T/AndroidManifest.x
 awk 'NR == FNR { id[$2 " " $3] = $4; next }
      /static final class|static class/ { for (i = 1; i <= NF; i++) if ($i == "class") type = $(i + 1) }
      /static (final )?int [A-Za-z0-9_]+ *= *(0x)?[0-9a-fA-F]+;/ && type != "styleable" {
-       line = $0; sub(/.*int /, "", line); split(line, kv, /[ =;]+/)
+       line = $0; sub(/.*static (final )?int /, "", line); split(line, kv, /[ =;]+/)
        v = tolower(kv[2]); if (v !~ /^0x/) v = sprintf("0x%08x", v)
        if (id[type " " kv[1]] != v) { printf "R.%s.%s: committed %s, aapt %s\n", type, kv[1], v, id[type " " kv[1]]; bad++ } }
      END { exit bad > 0 }' "$T/R.txt" "$APP_R" || { echo "android-build.sh: $APP_R disagrees with the resources" >&2; exit 1; }
