@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
+import androidx.core.net.toUri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
@@ -166,9 +167,9 @@ class MusicPlayerService(
                 val preset = settingsDataStore.equalizerPreset.first()
                 val bandLevels = settingsDataStore.equalizerBandLevels.first()
                 _audioEffectsManager.value?.restoreSettings(
-                    enabled = enabled,
-                    preset = preset,
-                    bandLevels = bandLevels
+                    isEnabled = enabled,
+                    presetName = preset,
+                    bandLevelsString = bandLevels
                 )
             }
         } catch (e: Exception) {
@@ -287,35 +288,87 @@ class MusicPlayerService(
                 currentFilePath = filePath,
                 isPlaying = true
             )
+            // Single-song playback clears the stored playlist.
+            currentPlaylistInternal = emptyList()
+            _currentPlaylist.value = currentPlaylistInternal
         }
     }
     
-    private fun rebuildPlaylistAfterCrossfade(newPlayer: ExoPlayer, trackIndex: Int, nextMusic: Music) {
-        serviceScope.launch {
-            if (currentPlaylistInternal.isEmpty()) return@launch
-            
-            // Reconstrói a playlist mantendo a faixa e a posição atuais do novo player
-            val position = newPlayer.currentPosition
-            // Every Music must have a non-null filePath, because the media id uses !! and a null
-            // throws inside the coroutine.
-            val mediaItems = currentPlaylistInternal.mapIndexed { _, music ->
-                val uri = music.filePath?.let { Uri.parse(it) }
-                val metadata = MediaMetadata.Builder()
-                    .setTitle(music.title)
-                    .setArtist(music.artist)
-                    .build()
-                MediaItem.Builder()
-                    .setMediaId(music.filePath!!)
-                    .setUri(uri)
-                    .setMediaMetadata(metadata)
-                    .build()
+    private suspend fun rebuildPlaylistAfterCrossfade(
+        playlistIndex: Int,
+        player: ExoPlayer,
+        currentMusic: Music
+    ) {
+        // Any failure is only logged, so callers never see an exception and the player may hold a
+        // partial queue.
+        try {
+            Log.d("MusicPlayerService", "Crossfade: Reconstruindo playlist - playlistIndex=$playlistIndex, total=${currentPlaylistInternal.size}")
+
+            // Adicionar músicas ANTES da atual (de trás para frente para manter ordem)
+            if (playlistIndex > 0) {
+                var added = 0
+                // A song with a null filePath throws at the !! below; the catch then leaves the items
+                // added so far in the player and skips the index and state update.
+                for (i in (playlistIndex - 1) downTo 0) {
+                    val prevMusic = currentPlaylistInternal[i]
+                    val prevMediaItem = MediaItem.Builder()
+                        .setUri(prevMusic.filePath?.toUri())
+                        .setMediaId(prevMusic.filePath!!)
+                        .setMediaMetadata(
+                            MediaMetadata.Builder()
+                                .setTitle(prevMusic.title)
+                                .setArtist(prevMusic.artist)
+                                .build()
+                        )
+                        .build()
+                    // Inserting at position 0 while walking backwards from playlistIndex-1 leaves
+                    // earlier songs in their original order ahead of the current one; for
+                    // playlistIndex 3, items 2, 1, 0 are inserted in turn, giving 0, 1, 2, current.
+                    player.addMediaItem(0, prevMediaItem)
+                    added++
+                }
+                Log.d("MusicPlayerService", "Crossfade: Adicionados $added itens antes")
             }
-            
-            // The position is read inside the launched coroutine, after the fade, so playback
-            // continues from where the fade left it, not from zero.
-            newPlayer.setMediaItems(mediaItems, trackIndex, position)
-            newPlayer.prepare()
-            newPlayer.play()
+
+            // Adicionar músicas DEPOIS da atual
+            if (playlistIndex < currentPlaylistInternal.size - 1) {
+                var added = 0
+                for (i in (playlistIndex + 1) until currentPlaylistInternal.size) {
+                    val nextMusic = currentPlaylistInternal[i]
+                    val nextMediaItem = MediaItem.Builder()
+                        .setUri(nextMusic.filePath?.toUri())
+                        .setMediaId(nextMusic.filePath!!)
+                        .setMediaMetadata(
+                            MediaMetadata.Builder()
+                                .setTitle(nextMusic.title)
+                                .setArtist(nextMusic.artist)
+                                .build()
+                        )
+                        .build()
+                    // Appending keeps later songs in order after the current item, so the player's
+                    // index for the current song becomes playlistIndex once the earlier items are in.
+                    player.addMediaItem(nextMediaItem)
+                    added++
+                }
+                Log.d("MusicPlayerService", "Crossfade: Adicionados $added itens depois")
+            }
+
+            // Atualizar índice atual
+            currentIndex = playlistIndex
+
+            // Atualizar UI
+            val newState = _playerState.value.copy(
+                isPlaying = player.isPlaying,
+                currentTitle = currentMusic.title,
+                currentArtist = currentMusic.artist,
+                currentFilePath = currentMusic.filePath
+            )
+            _playerState.value = newState
+
+            Log.d("MusicPlayerService", "Crossfade: Playlist reconstruída - total: ${player.mediaItemCount}, playerIndex: ${player.currentMediaItemIndex}, currentIndex: $currentIndex")
+
+        } catch (e: Exception) {
+            Log.e("MusicPlayerService", "Erro ao reconstruir playlist após crossfade: ${e.message}")
         }
     }
     
@@ -371,9 +424,9 @@ class MusicPlayerService(
             
             // Restaura configurações
             _audioEffectsManager.value?.restoreSettings(
-                enabled = currentEnabled,
-                preset = currentPreset,
-                bandLevels = currentBandLevels
+                isEnabled = currentEnabled,
+                presetName = currentPreset,
+                bandLevelsString = currentBandLevels
             )
             
             Log.d("MusicPlayerService", "AudioEffects: Reinicializado com novo audioSessionId=$newAudioSessionId, enabled=$currentEnabled")
@@ -509,16 +562,13 @@ class MusicPlayerService(
                         secondPlayer = null
                         
                         // Atualiza a MediaSession com o novo player
-                        mediaSession?.release()
-                        // A MediaSession is bound to one Player, so a new session is built for
-                        // newPlayer once the old one is released.
-                        mediaSession = MediaSession.Builder(context, newPlayer).build()
+                        mediaSession?.setPlayer(newPlayer)
                         
                         // Reinicializa o AudioEffectsManager com o novo audioSessionId
                         reinitializeAudioEffects(newPlayer)
                         
                         // Reconstrói a playlist a partir do próximo índice
-                        rebuildPlaylistAfterCrossfade(newPlayer, nextIdx, nextTrack)
+                        rebuildPlaylistAfterCrossfade(nextIdx, newPlayer, nextTrack)
                         
                         Log.d("MusicPlayerService", "Crossfade: Transição completa para ${nextTrack.title}")
                         break
@@ -689,7 +739,7 @@ class MusicPlayerService(
             
             // The active flag is rechecked so a cancel that races with the last tick does not
             // pause.
-            if (_sleepTimerRemaining.value == 0 && _sleepTimerActive.value) {
+            if (_sleepTimerRemaining.value <= 0 && _sleepTimerActive.value) {
                 pause()
                 _sleepTimerActive.value = false
                 Log.d("MusicPlayerService", "Sleep Timer: Música pausada automaticamente")
