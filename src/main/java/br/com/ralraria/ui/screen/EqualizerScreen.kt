@@ -299,7 +299,7 @@ fun PresetChips(
 @Composable
 fun EqualizerBands(
     bandLevels: List<BandLevel>,
-    onBandLevelChanged: (Int, Short) -> Unit
+    onBandLevelChanged: (Short, Short) -> Unit
 ) {
     Row(
         modifier = Modifier

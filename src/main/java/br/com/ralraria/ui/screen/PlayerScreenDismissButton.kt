@@ -1,8 +1,11 @@
 package br.com.ralraria.ui.screen
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 
 class PlayerScreenDismissButton(
     private val showDeleteDialog: MutableState<Boolean>
@@ -10,6 +13,7 @@ class PlayerScreenDismissButton(
     @Composable
     operator fun invoke() {
         TextButton(onClick = { dismissDeleteDialog() }) {
+            Text(stringResource(R.string.cancel))
         }
     }
 

@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -73,15 +75,30 @@ class PlayerScreenPlaylistContent(
     private fun buildPlaylistItems(
         scope: LazyListScope
     ) {
-        // The item lambda receives only an index, so PlaylistItemContent gets allPlaylists itself
-        // and looks up the playlist at that index.
-        val itemContent: @Composable LazyItemScope.(Int) -> Unit =
-            PlaylistItemContent(
-                playlistViewModel = playlistViewModel,
-                currentMusic = currentMusic,
-                allPlaylists = allPlaylists,
-                showAddToPlaylistDialog = showAddToPlaylistDialog
-            )
+        // The item lambda receives only an index and looks up the playlist at that index; a tap
+        // adds the current music to that playlist and closes the dialog.
+        val itemContent: @Composable LazyItemScope.(Int) -> Unit = { index ->
+            val item = allPlaylists.value[index]
+            Card(
+                onClick = {
+                    currentMusic.value?.let { music ->
+                        playlistViewModel.addMusicToPlaylist(item.playlist.id, music.id)
+                    }
+                    showAddToPlaylistDialog.value = false
+                },
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                Column(modifier = Modifier.padding(16.dp)) {
+                    Text(item.playlist.name, fontWeight = FontWeight.Bold)
+                    Text(
+                        "${item.musics.size} " + stringResource(
+                            if (item.musics.size == 1) R.string.music_count_single else R.string.music_count_plural
+                        ),
+                        style = MaterialTheme.typography.bodySmall
+                    )
+                }
+            }
+        }
 
         // With key set to null, items are identified by position, so removing or reordering
         // playlists can shift remembered item state to a different row.

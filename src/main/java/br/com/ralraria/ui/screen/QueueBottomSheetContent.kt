@@ -1,6 +1,7 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Queue sheet content; every action hides the sheet before the queue flag is cleared.
+@OptIn(ExperimentalMaterial3Api::class)
 internal class QueueBottomSheetContent(
     private val queue: List<Music>,
     private val viewModel: HomeViewModel,

@@ -1,9 +1,12 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 // Confirm button of the sleep timer dialog.
@@ -24,6 +27,8 @@ internal class SleepTimerButtonContent(
                     showSleepTimerDialog.value = false
                 }
             },
-        ) {}
+        ) {
+            Text(stringResource(R.string.start))
+        }
     }
 }

@@ -1,9 +1,12 @@
 package br.com.ralraria.ui.screen
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 
 // Dismiss button of the sleep timer dialog.
 internal class SleepTimerCancelButtonContent(
@@ -19,6 +22,8 @@ internal class SleepTimerCancelButtonContent(
                     showSleepTimerDialog.value = false
                 }
             },
-        ) {}
+        ) {
+            Text(stringResource(R.string.cancel))
+        }
     }
 }
