@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 
 import br.com.ralraria.data.model.BackupMetadata
+import br.com.ralraria.data.model.Music
+import br.com.ralraria.data.model.MusicRestoreStatus
 import br.com.ralraria.data.model.RestoreResult
 import br.com.ralraria.data.preferences.UserPreferences
 import br.com.ralraria.data.repository.MusicRepository
@@ -31,7 +33,8 @@ class BackupService(
     private val userPreferences: UserPreferences
 ) {
     companion object {
-        private const val API_URL = "https://api.backup.example"
+        // Endereço do servidor de backup; a propriedade de sistema aponta para outro servidor
+        private val API_URL: String get() = System.getProperty("ralraria.backup.url", "https://api.backup.example")
         private const val BACKUP_FILE_NAME = "ralraria_backup.json"
         private const val TAG = "BackupService"
     }
@@ -329,7 +332,7 @@ class BackupService(
                 backupDate = json.optLong("backupDate", 0L),
                 musicCount = json.optJSONArray("musics")?.length() ?: 0,
                 playlistCount = json.optJSONArray("playlists")?.length() ?: 0,
-                version = json.optString("appVersion", "1.0")
+                appVersion = json.optString("appVersion", "1.0")
             )
             
             BackupResult.Success(listOf(metadata))
@@ -378,114 +381,179 @@ class BackupService(
     // Restaurar backup
     suspend fun restoreBackup(backup: JSONObject): BackupResult<RestoreResult> = withContext(Dispatchers.IO) {
         try {
-            val musicsArray = backup.optJSONArray("musics")
-            val playlistsArray = backup.optJSONArray("playlists")
-            
-            // IMPORTANTE: Restaurar playlists PRIMEIRO (criar estrutura)
-            var restoredPlaylists = 0
-            if (playlistsArray != null) {
-                for (i in 0 until playlistsArray.length()) {
-                    val p = playlistsArray.getJSONObject(i)
-                    val name = p.getString("name")
-                    
-                    // Verificar se playlist já existe
-                    val existing = playlistRepository.getPlaylistByName(name)
-                    
-                    if (existing == null) {
-                        // Criar playlist com metadados originais
-                        playlistRepository.createPlaylistWithMetadata(
-                            name = name,
-                            description = p.optString("description", ""),
-                            coverUrl = p.optString("coverUrl", ""),
-                            createdAt = p.optLong("createdAt", System.currentTimeMillis()),
-                            updatedAt = p.optLong("updatedAt", System.currentTimeMillis())
+            // A missing "musics" or "playlists" array is treated as empty, so such a document restores
+            // nothing for that section instead of failing.
+            val musicsArray = backup.optJSONArray("musics") ?: JSONArray()
+            val playlistsArray = backup.optJSONArray("playlists") ?: JSONArray()
+
+            android.util.Log.d("BackupService", "🔄 Iniciando restauração...")
+            android.util.Log.d("BackupService", "📊 Total no backup: ${musicsArray.length()} músicas, ${playlistsArray.length()} playlists")
+
+            var musicsRestored = 0
+            var musicsWithFile = 0
+            var musicsWithoutFile = 0
+            var playlistsRestored = 0
+            var errors = 0
+            val statusList = mutableListOf<MusicRestoreStatus>()
+
+            // Restaura músicas
+            for (i in 0 until musicsArray.length()) {
+                try {
+                    val musicJson = musicsArray.getJSONObject(i)
+                    val youtubeUrl = musicJson.optString("youtubeUrl", "")
+                    val filePath = musicJson.optString("filePath", "")
+
+                    // Verifica se já existe música com essa URL
+                    val existingMusic = if (youtubeUrl.isNotEmpty()) {
+                        musicRepository.getMusicByYoutubeUrl(youtubeUrl)
+                    } else null
+
+                    if (existingMusic == null) {
+                        // Cria música no banco com metadados (mesmo sem o arquivo físico)
+                        val music = Music(
+                            title = musicJson.optString("title", ""),
+                            artist = musicJson.optString("artist", ""),
+                            duration = musicJson.optLong("duration", 0),
+                            filePath = filePath,
+                            thumbnailUrl = musicJson.optString("thumbnailUrl").takeIf { it.isNotEmpty() },
+                            youtubeUrl = youtubeUrl.takeIf { it.isNotEmpty() },
+                            addedDate = musicJson.optLong("addedDate", System.currentTimeMillis()),
+                            isFavorite = musicJson.optBoolean("isFavorite", false),
+                            playCount = musicJson.optInt("playCount", 0),
+                            lastPlayedDate = musicJson.optLong("lastPlayedDate", 0).takeIf { it > 0 }
                         )
-                        restoredPlaylists++
-                        Log.d(TAG, "✅ Playlist criada: $name")
+
+                        musicRepository.insertMusic(music)
+                        musicsRestored++
+
+                        android.util.Log.d("BackupService", "✅ Música restaurada: ${music.title} - ${music.artist}")
+
+                        // Verifica se o arquivo existe
+                        if (musicRepository.fileExists(filePath)) {
+                            musicsWithFile++
+                            android.util.Log.d("BackupService", "   ✓ Arquivo MP3 encontrado")
+                        } else {
+                            musicsWithoutFile++
+                            android.util.Log.w("BackupService", "   ⚠️ Arquivo MP3 não encontrado (pode baixar depois)")
+
+                            // Adiciona à lista de músicas que precisam ser baixadas
+                            statusList.add(
+                                MusicRestoreStatus.FileNotFound(
+                                    music = music,
+                                    youtubeUrl = youtubeUrl.takeIf { it.isNotEmpty() },
+                                    canRedownload = youtubeUrl.isNotEmpty()
+                                )
+                            )
+                        }
                     } else {
-                        Log.d(TAG, "⚠️ Playlist já existe: $name")
-                    }
-                }
-            }
-            
-            // Restaurar músicas
-            var restoredMusics = 0
-            if (musicsArray != null) {
-                for (i in 0 until musicsArray.length()) {
-                    val m = musicsArray.getJSONObject(i)
-                    val title = m.getString("title")
-                    val artist = m.getString("artist")
-                    
-                    // Verificar se música já existe
-                    if (!musicRepository.existsByTitleAndArtist(title, artist)) {
-                        // Criar música com caminho vazio (filePath será vazio)
-                        // Assim o app sabe que precisa baixar
-                        val musicResult = RustBridge.createMusic(
-                            title = title,
-                            artist = artist,
-                            duration = m.optLong("duration", 0L),
-                            filePath = "", // Vazio = precisa baixar
-                            thumbnailUrl = m.optString("thumbnailUrl").takeIf { it.isNotEmpty() },
-                            youtubeUrl = m.optString("youtubeUrl").takeIf { it.isNotEmpty() },
-                            addedDate = m.optLong("addedDate", System.currentTimeMillis())
-                        )
-                        
-                        // Parsear resultado Rust: workId|success|message
-                        val parts = musicResult.split("|")
-                        if (parts.size >= 2 && parts[1].toBoolean()) {
-                            musicRepository.addMusic(musicResult)
-                            
-                            // Atualizar flags
-                            val music = musicRepository.getFirstMusicByTitleAndArtist(title, artist)
-                            val musicId = music?.id ?: continue // Pular se música não foi criada
-                            
-                            if (m.optBoolean("isFavorite", false)) {
-                                RustBridge.toggleMusicFavorite(musicId)
-                            }
-                            
-                            musicRepository.incrementPlayCount(musicId, m.optInt("playCount", 0))
-                            
-                            restoredMusics++
-                            Log.d(TAG, "✅ Música adicionada à biblioteca: $title")
+                        // An entry already in the database still counts as restored, so musicsRestored
+                        // counts processed backup entries, not inserts.
+                        musicsRestored++
+                        android.util.Log.d("BackupService", "⏭️ Música já existe: ${existingMusic.title} - pulando")
+                        // Existing entries add to the file counters but never to statusList.
+                        // musicsNeedingDownload can therefore be larger than
+                        // musicsNeedingDownloadList.
+                        if (musicRepository.fileExists(existingMusic.filePath)) {
+                            musicsWithFile++
+                        } else {
+                            musicsWithoutFile++
                         }
                     }
+                } catch (e: Exception) {
+                    // A failure in one entry is counted and skipped, so the other entries are still
+                    // processed.
+                    errors++
+                    android.util.Log.e("BackupService", "❌ Erro ao restaurar música: ${e.message}")
                 }
             }
-            
-            // Re-associar músicas às playlists pelo playlistMusics
-            val playlistMusicsArray = backup.optJSONArray("playlistMusics")
-            if (playlistMusicsArray != null) {
-                for (i in 0 until playlistMusicsArray.length()) {
-                    val pm = playlistMusicsArray.getJSONObject(i)
-                    val playlistName = pm.getString("playlistName")
-                    val musicTitle = pm.getString("musicTitle")
-                    val musicArtist = pm.getString("musicArtist")
-                    
-                    // Buscar playlist e música
-                    val playlist = playlistRepository.getPlaylistByName(playlistName) ?: continue
-                    val musicId = musicRepository.getMusicIdByTitleAndArtist(musicTitle, musicArtist) ?: continue
-                    
-                    // Adicionar à playlist
-                    playlistRepository.addMusicToPlaylist(
-                        playlistId = playlist.id,
-                        musicId = musicId,
-                        position = pm.optInt("position", 0),
-                        addedAt = pm.optLong("addedAt", System.currentTimeMillis())
-                    )
-                    
-                    Log.d(TAG, "✅ Música associada à playlist: $musicTitle → $playlistName")
+
+            // Restaura playlists
+            for (i in 0 until playlistsArray.length()) {
+                try {
+                    val playlistJson = playlistsArray.getJSONObject(i)
+                    val playlistName = playlistJson.optString("name", "")
+                    val playlistDescription = playlistJson.optString("description", "")
+
+                    // Reaproveita a playlist de mesmo nome; senão cria a playlist
+                    val playlistId = playlistRepository.getPlaylistByName(playlistName)?.id
+                        ?: playlistRepository.createPlaylist(
+                            name = playlistName,
+                            description = playlistDescription
+                        )
+
+                    // Busca as músicas dessa playlist no backup
+                    val playlistMusicsArray = backup.optJSONArray("playlistMusics") ?: JSONArray()
+                    // Links are matched by playlist name, and a playlist of that name already in the
+                    // library receives them instead of a new copy.
+                    for (j in 0 until playlistMusicsArray.length()) {
+                        val playlistMusicJson = playlistMusicsArray.getJSONObject(j)
+                        if (playlistMusicJson.optString("playlistName", "") == playlistName) {
+                            val musicTitle = playlistMusicJson.optString("musicTitle", "")
+                            val musicArtist = playlistMusicJson.optString("musicArtist", "")
+
+                            // Busca a música no banco
+                            val allMusic = musicRepository.getAllMusic().first()
+                            val music = allMusic.find {
+                                it.title == musicTitle && it.artist == musicArtist
+                            }
+
+                            // A link whose song is not found is dropped without being counted as an
+                            // error.
+                            if (music != null) {
+                                playlistRepository.addMusicToPlaylist(playlistId, music.id)
+                            }
+                        }
+                    }
+                    // A playlist counts as restored even with no linked songs. If the inner loop
+                    // throws, the playlist already exists but is counted only as an error.
+                    playlistsRestored++
+                } catch (e: Exception) {
+                    errors++
                 }
             }
-            
-            val result = RestoreResult(
-                totalMusics = musicsArray?.length() ?: 0,
-                restoredMusics = restoredMusics,
-                totalPlaylists = playlistsArray?.length() ?: 0,
-                restoredPlaylists = restoredPlaylists,
-                totalPlaylistMusics = playlistMusicsArray?.length() ?: 0
+
+            // ✅ ATUALIZA O TIMESTAMP da restauração
+            userPreferences.setLastRestoreDate(System.currentTimeMillis())
+
+            // ✅ Atualiza também o timestamp do último backup
+            val backupDate = backup.optLong("backupDate", System.currentTimeMillis())
+            // The last-backup date comes from the document and falls back to the current time. Both
+            // dates are saved even when every entry failed.
+            userPreferences.setLastBackupDate(backupDate)
+
+            android.util.Log.d("BackupService", "📅 Data do backup atualizada: $backupDate")
+
+            val message = buildString {
+                append("✅ Restauração concluída com sucesso!\n\n")
+                append("📊 $musicsRestored músicas restauradas no banco\n")
+                append("📋 $playlistsRestored playlists restauradas")
+
+                if (musicsWithoutFile > 0) {
+                    append("\n\n⚠️ Atenção: $musicsWithoutFile músicas precisam ser baixadas novamente\n")
+                    append("Os arquivos MP3 não estão no dispositivo, mas as músicas já aparecem na lista.")
+                }
+
+                if (musicsWithFile > 0) {
+                    append("\n\n✓ $musicsWithFile músicas com MP3 disponível")
+                }
+            }
+
+            android.util.Log.d(
+                "BackupService",
+                "✅ Restauração finalizada: $musicsRestored músicas no banco ($musicsWithFile com MP3, $musicsWithoutFile sem MP3)"
             )
-            
-            BackupResult.Success(result)
+
+            // Success is returned even when errors > 0. Only failures outside the per-entry blocks
+            // reach the Error branch.
+            BackupResult.Success(
+                RestoreResult(
+                    musicsRestored = musicsRestored,
+                    musicsNeedingDownload = musicsWithoutFile,
+                    errors = errors,
+                    musicsNeedingDownloadList = statusList,
+                    message = message
+                )
+            )
         } catch (e: Exception) {
             BackupResult.Error("Erro: ${e.message}")
         }

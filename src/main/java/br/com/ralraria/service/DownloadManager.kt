@@ -73,7 +73,7 @@ class DownloadManager(
                 _errorMessage.value = "Download permitido apenas via Wi-Fi. Conecte-se a uma rede Wi-Fi e tente novamente."
                 // System notifications go out only while the app is not visible. Otherwise the UI
                 // shows the state flows.
-                if (!RalraRiaApplication.isAppVisible()) {
+                if (!RalraRiaApplication.isAppVisible) {
                     notificationHelper.showDownloadError(videoData?.title ?: "Download", "Wi-Fi necessário")
                 }
                 return@launch
@@ -97,13 +97,13 @@ class DownloadManager(
                     _downloadedMusic.value = result.data
                     // Forced to 100 because the callback is not relied on to report completion.
                     _downloadProgress.value = 100
-                    if (!RalraRiaApplication.isAppVisible()) {
+                    if (!RalraRiaApplication.isAppVisible) {
                         notificationHelper.showDownloadSuccess(result.data.title)
                     }
                 }
                 is Result.Error -> {
                     _errorMessage.value = result.message
-                    if (!RalraRiaApplication.isAppVisible()) {
+                    if (!RalraRiaApplication.isAppVisible) {
                         notificationHelper.showDownloadError(
                             videoData?.title ?: "Download",
                             result.message
@@ -131,7 +131,7 @@ class DownloadManager(
             val wifiOnly = settingsDataStore.wifiOnly.first()
             if (wifiOnly && !isWifiConnected()) {
                 _errorMessage.value = "Download de playlist permitido apenas via Wi-Fi. Conecte-se a uma rede Wi-Fi e tente novamente."
-                if (!RalraRiaApplication.isAppVisible()) {
+                if (!RalraRiaApplication.isAppVisible) {
                     notificationHelper.showDownloadError(playlist.title ?: "Playlist", "Wi-Fi necessário")
                 }
                 return@launch
@@ -172,7 +172,7 @@ class DownloadManager(
                     }
                     is Result.Error -> {
                         errorCount++
-                        if (!RalraRiaApplication.isAppVisible()) {
+                        if (!RalraRiaApplication.isAppVisible) {
                             notificationHelper.showDownloadError(video.title, result.message)
                         }
                     }
@@ -190,7 +190,7 @@ class DownloadManager(
             if (errorCount > 0) {
                 val msg = "Download concluído: $successCount com sucesso, $errorCount com erro."
                 _errorMessage.value = msg
-                if (!RalraRiaApplication.isAppVisible()) {
+                if (!RalraRiaApplication.isAppVisible) {
                     notificationHelper.showDownloadError(playlist.title, msg)
                 }
             } else {
@@ -205,7 +205,7 @@ class DownloadManager(
                     thumbnailUrl = "",
                     youtubeUrl = ""
                 )
-                if (!RalraRiaApplication.isAppVisible()) {
+                if (!RalraRiaApplication.isAppVisible) {
                     notificationHelper.showDownloadSuccess("Playlist: ${playlist.title}")
                 }
             }

@@ -2,6 +2,7 @@ package br.com.ralraria.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import br.com.ralraria.data.model.BackupMetadata
 import br.com.ralraria.data.model.RestoreResult
 import br.com.ralraria.data.preferences.UserPreferences
 import br.com.ralraria.service.BackupResult
@@ -32,8 +33,8 @@ class BackupViewModel @Inject constructor(
     private val _backupMessage = MutableStateFlow<String?>(null)
     val backupMessage: StateFlow<String?> = _backupMessage.asStateFlow()
 
-    private val _backupList = MutableStateFlow<List<Any>>(emptyList())
-    val backupList: StateFlow<List<Any>> = _backupList.asStateFlow()
+    private val _backupList = MutableStateFlow<List<BackupMetadata>>(emptyList())
+    val backupList: StateFlow<List<BackupMetadata>> = _backupList.asStateFlow()
 
     private val _restoreResult = MutableStateFlow<RestoreResult?>(null)
     val restoreResult: StateFlow<RestoreResult?> = _restoreResult.asStateFlow()

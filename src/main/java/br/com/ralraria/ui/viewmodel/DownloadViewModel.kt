@@ -64,7 +64,7 @@ class DownloadViewModel @Inject constructor(
         viewModelScope.launch {
             // Only the first stored value is taken. Later changes in settings, or a choice made
             // with setQuality, are not overwritten by this block.
-            val defaultQuality = settingsDataStore.getDefaultQuality().first()
+            val defaultQuality = settingsDataStore.defaultQuality.first()
             // Any stored value other than "high", "medium" or "low" falls back to HIGH.
             _selectedQuality.value = when(defaultQuality) {
                 "high" -> DownloadQuality.HIGH
@@ -200,7 +200,7 @@ class DownloadViewModel @Inject constructor(
         // happens and no error is set.
         if (videoData != null && videoData.isPlaylist && videoData.videos != null) {
             downloadManager.startPlaylistDownload(
-                videoData = videoData,
+                playlist = videoData,
                 quality = _selectedQuality.value
             )
         }

@@ -33,7 +33,7 @@ class MissingMusicViewModel @Inject constructor(
     /**
      * Músicas registradas no banco que não têm arquivo MP3 correspondente e têm URL do YouTube
      */
-    val missingMusics = musicRepository.allMusic
+    val missingMusics = musicRepository.getAllMusic()
         .map { musicList ->
             musicList.filter { music ->
                 !musicRepository.fileExists(music.filePath) && 
