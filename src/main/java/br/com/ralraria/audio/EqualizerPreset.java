@@ -1,6 +1,7 @@
 package br.com.ralraria.audio;
 
-import a.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EqualizerPreset {
     FLAT,
@@ -17,9 +18,9 @@ public enum EqualizerPreset {
      * Built once from values(), in declaration order, so entry positions follow the constant order
      * above.
      */
-    private static final r7.a_2 $ENTRIES = a_2.s(values());
+    private static final EnumEntries<EqualizerPreset> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static r7.a_2 getEntries() {
+    public static EnumEntries<EqualizerPreset> getEntries() {
         return $ENTRIES;
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps AppModule.provideAppDatabase. Every get() calls it again, so a single database per app
@@ -20,9 +20,9 @@ import j7.a_2;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideAppDatabaseFactory implements Factory<AppDatabase> {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvideAppDatabaseFactory(a_2 contextProvider) {
+  public AppModule_ProvideAppDatabaseFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -31,7 +31,7 @@ public final class AppModule_ProvideAppDatabaseFactory implements Factory<AppDat
     return provideAppDatabase((Context) contextProvider.get());
   }
 
-  public static AppModule_ProvideAppDatabaseFactory create(a_2 contextProvider) {
+  public static AppModule_ProvideAppDatabaseFactory create(Provider contextProvider) {
     return new AppModule_ProvideAppDatabaseFactory(contextProvider);
   }
 

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -22,12 +22,12 @@ import okhttp3.OkHttpClient;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppModule_ProvideMongoDBDataApiFactory implements Factory<MongoDBDataApi> {
-  private final a_2 okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
-  private final a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  public AppModule_ProvideMongoDBDataApiFactory(a_2 okHttpClientProvider,
-      a_2 gsonProvider) {
+  public AppModule_ProvideMongoDBDataApiFactory(Provider okHttpClientProvider,
+      Provider gsonProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -39,7 +39,7 @@ public final class AppModule_ProvideMongoDBDataApiFactory implements Factory<Mon
   }
 
   public static AppModule_ProvideMongoDBDataApiFactory create(
-      a_2 okHttpClientProvider, a_2 gsonProvider) {
+      Provider okHttpClientProvider, Provider gsonProvider) {
     return new AppModule_ProvideMongoDBDataApiFactory(okHttpClientProvider, gsonProvider);
   }
 

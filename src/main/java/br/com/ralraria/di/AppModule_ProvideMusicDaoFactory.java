@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Obtains MusicDao from an AppDatabase through AppModule. The database is fetched again on every
@@ -19,9 +19,9 @@ import j7.a_2;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppModule_ProvideMusicDaoFactory implements Factory<MusicDao> {
-  private final a_2 databaseProvider;
+  private final Provider databaseProvider;
 
-  public AppModule_ProvideMusicDaoFactory(a_2 databaseProvider) {
+  public AppModule_ProvideMusicDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvideMusicDaoFactory implements Factory<MusicDao>
     return provideMusicDao((AppDatabase) databaseProvider.get());
   }
 
-  public static AppModule_ProvideMusicDaoFactory create(a_2 databaseProvider) {
+  public static AppModule_ProvideMusicDaoFactory create(Provider databaseProvider) {
     return new AppModule_ProvideMusicDaoFactory(databaseProvider);
   }
 

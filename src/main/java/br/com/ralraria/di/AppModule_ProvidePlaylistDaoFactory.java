@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Obtains PlaylistDao from an AppDatabase through AppModule. The database is fetched again on
@@ -19,9 +19,9 @@ import j7.a_2;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppModule_ProvidePlaylistDaoFactory implements Factory<PlaylistDao> {
-  private final a_2 databaseProvider;
+  private final Provider databaseProvider;
 
-  public AppModule_ProvidePlaylistDaoFactory(a_2 databaseProvider) {
+  public AppModule_ProvidePlaylistDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvidePlaylistDaoFactory implements Factory<Playli
     return providePlaylistDao((AppDatabase) databaseProvider.get());
   }
 
-  public static AppModule_ProvidePlaylistDaoFactory create(a_2 databaseProvider) {
+  public static AppModule_ProvidePlaylistDaoFactory create(Provider databaseProvider) {
     return new AppModule_ProvidePlaylistDaoFactory(databaseProvider);
   }
 

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * This route to UserPreferences goes through AppModule, while UserPreferences_Factory calls the
@@ -20,9 +20,9 @@ import j7.a_2;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideUserPreferencesFactory implements Factory<UserPreferences> {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvideUserPreferencesFactory(a_2 contextProvider) {
+  public AppModule_ProvideUserPreferencesFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -31,7 +31,7 @@ public final class AppModule_ProvideUserPreferencesFactory implements Factory<Us
     return provideUserPreferences((Context) contextProvider.get());
   }
 
-  public static AppModule_ProvideUserPreferencesFactory create(a_2 contextProvider) {
+  public static AppModule_ProvideUserPreferencesFactory create(Provider contextProvider) {
     return new AppModule_ProvideUserPreferencesFactory(contextProvider);
   }
 

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds MusicPlayerService from two providers; the scope and qualifier metadata mark it a
@@ -23,12 +23,12 @@ public final class MusicPlayerService_Factory implements Factory<MusicPlayerServ
    * Both providers are untyped, so get() casts each result; a provider bound to the wrong type
    * fails there with ClassCastException.
    */
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 settingsDataStoreProvider;
+  private final Provider settingsDataStoreProvider;
 
-  public MusicPlayerService_Factory(a_2 contextProvider,
-      a_2 settingsDataStoreProvider) {
+  public MusicPlayerService_Factory(Provider contextProvider,
+      Provider settingsDataStoreProvider) {
     this.contextProvider = contextProvider;
     this.settingsDataStoreProvider = settingsDataStoreProvider;
   }
@@ -39,8 +39,8 @@ public final class MusicPlayerService_Factory implements Factory<MusicPlayerServ
     return newInstance((Context) contextProvider.get(), (SettingsDataStore) settingsDataStoreProvider.get());
   }
 
-  public static MusicPlayerService_Factory create(a_2 contextProvider,
-      a_2 settingsDataStoreProvider) {
+  public static MusicPlayerService_Factory create(Provider contextProvider,
+      Provider settingsDataStoreProvider) {
     return new MusicPlayerService_Factory(contextProvider, settingsDataStoreProvider);
   }
 

@@ -5,7 +5,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -14,14 +14,14 @@ public final class PlaybackService_MembersInjector implements MembersInjector<Pl
    * Provider for the single injected field; its result is cast to MusicPlayerService when members
    * are injected.
    */
-  private final a_2 musicPlayerServiceProvider;
+  private final Provider musicPlayerServiceProvider;
 
-  public PlaybackService_MembersInjector(a_2 musicPlayerServiceProvider) {
+  public PlaybackService_MembersInjector(Provider musicPlayerServiceProvider) {
     this.musicPlayerServiceProvider = musicPlayerServiceProvider;
   }
 
   public static MembersInjector<PlaybackService> create(
-      a_2 musicPlayerServiceProvider) {
+      Provider musicPlayerServiceProvider) {
     return new PlaybackService_MembersInjector(musicPlayerServiceProvider);
   }
 

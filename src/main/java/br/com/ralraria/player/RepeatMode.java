@@ -1,5 +1,8 @@
 package br.com.ralraria.player;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Enumeração para os modos de repetição
  */
@@ -12,9 +15,9 @@ public enum RepeatMode {
      * Built once from values(), so the order of getEntries matches declaration order: OFF, ONE,
      * ALL.
      */
-    private static final r7.a_2 $ENTRIES = a.a_2.s(values());
+    private static final EnumEntries<RepeatMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static r7.a_2 getEntries() {
+    public static EnumEntries<RepeatMode> getEntries() {
         return $ENTRIES;
     }
 }

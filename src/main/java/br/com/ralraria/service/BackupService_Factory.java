@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BackupService from four providers; metadata marks it a singleton that takes the
@@ -25,17 +25,17 @@ public final class BackupService_Factory implements Factory<BackupService> {
    * Providers are untyped, so the casts in get() decide the types. Each field must match the
    * constructor parameter in the same position.
    */
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 musicRepositoryProvider;
+  private final Provider musicRepositoryProvider;
 
-  private final a_2 playlistRepositoryProvider;
+  private final Provider playlistRepositoryProvider;
 
-  private final a_2 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  public BackupService_Factory(a_2 contextProvider,
-      a_2 musicRepositoryProvider, a_2 playlistRepositoryProvider,
-      a_2 userPreferencesProvider) {
+  public BackupService_Factory(Provider contextProvider,
+      Provider musicRepositoryProvider, Provider playlistRepositoryProvider,
+      Provider userPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.musicRepositoryProvider = musicRepositoryProvider;
     this.playlistRepositoryProvider = playlistRepositoryProvider;
@@ -49,9 +49,9 @@ public final class BackupService_Factory implements Factory<BackupService> {
     return newInstance((Context) contextProvider.get(), (MusicRepository) musicRepositoryProvider.get(), (PlaylistRepository) playlistRepositoryProvider.get(), (UserPreferences) userPreferencesProvider.get());
   }
 
-  public static BackupService_Factory create(a_2 contextProvider,
-      a_2 musicRepositoryProvider, a_2 playlistRepositoryProvider,
-      a_2 userPreferencesProvider) {
+  public static BackupService_Factory create(Provider contextProvider,
+      Provider musicRepositoryProvider, Provider playlistRepositoryProvider,
+      Provider userPreferencesProvider) {
     return new BackupService_Factory(contextProvider, musicRepositoryProvider, playlistRepositoryProvider, userPreferencesProvider);
   }
 

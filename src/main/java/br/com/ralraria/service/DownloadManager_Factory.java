@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DownloadManager from five providers; metadata marks it a singleton that takes the
@@ -22,23 +22,23 @@ import j7.a_2;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class DownloadManager_Factory implements Factory<DownloadManager> {
-  private final a_2 youTubeRepositoryProvider;
+  private final Provider youTubeRepositoryProvider;
 
-  private final a_2 musicRepositoryProvider;
+  private final Provider musicRepositoryProvider;
 
-  private final a_2 notificationHelperProvider;
+  private final Provider notificationHelperProvider;
 
-  private final a_2 settingsDataStoreProvider;
+  private final Provider settingsDataStoreProvider;
 
   /**
    * The context comes last here, unlike the other factories, because it follows the
    * DownloadManager constructor's parameter order.
    */
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public DownloadManager_Factory(a_2 youTubeRepositoryProvider,
-      a_2 musicRepositoryProvider, a_2 notificationHelperProvider,
-      a_2 settingsDataStoreProvider, a_2 contextProvider) {
+  public DownloadManager_Factory(Provider youTubeRepositoryProvider,
+      Provider musicRepositoryProvider, Provider notificationHelperProvider,
+      Provider settingsDataStoreProvider, Provider contextProvider) {
     this.youTubeRepositoryProvider = youTubeRepositoryProvider;
     this.musicRepositoryProvider = musicRepositoryProvider;
     this.notificationHelperProvider = notificationHelperProvider;
@@ -53,9 +53,9 @@ public final class DownloadManager_Factory implements Factory<DownloadManager> {
     return newInstance((YouTubeRepository) youTubeRepositoryProvider.get(), (MusicRepository) musicRepositoryProvider.get(), (NotificationHelper) notificationHelperProvider.get(), (SettingsDataStore) settingsDataStoreProvider.get(), (Context) contextProvider.get());
   }
 
-  public static DownloadManager_Factory create(a_2 youTubeRepositoryProvider,
-      a_2 musicRepositoryProvider, a_2 notificationHelperProvider,
-      a_2 settingsDataStoreProvider, a_2 contextProvider) {
+  public static DownloadManager_Factory create(Provider youTubeRepositoryProvider,
+      Provider musicRepositoryProvider, Provider notificationHelperProvider,
+      Provider settingsDataStoreProvider, Provider contextProvider) {
     return new DownloadManager_Factory(youTubeRepositoryProvider, musicRepositoryProvider, notificationHelperProvider, settingsDataStoreProvider, contextProvider);
   }
 

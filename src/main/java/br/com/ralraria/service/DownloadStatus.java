@@ -1,6 +1,7 @@
 package br.com.ralraria.service;
 
-import a.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Status do download
@@ -15,9 +16,9 @@ public enum DownloadStatus {
      * Built once from values(), so getEntries follows declaration order: IDLE, DOWNLOADING,
      * COMPLETED, FAILED.
      */
-    private static final r7.a_2 $ENTRIES = a_2.s(values());
+    private static final EnumEntries<DownloadStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static r7.a_2 getEntries() {
+    public static EnumEntries<DownloadStatus> getEntries() {
         return $ENTRIES;
     }
 }

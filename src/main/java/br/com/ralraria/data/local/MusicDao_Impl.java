@@ -18,17 +18,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import columns.ColumnIndexUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cursors.CursorUtil;
-
-import flows.ObservableQuery;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import runtime.Unit;
-
-import statements.WriteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the music table. Each write runs in its own transaction, and the list queries
@@ -61,7 +58,7 @@ public final class MusicDao_Impl implements MusicDao {
             }
 
             @Override
-            public void bind(WriteStatement statement, Music entity) {
+            public void bind(SupportSQLiteStatement statement, Music entity) {
                 // An id of 0 becomes NULL through nullif in the SQL, so new entities must carry id
                 // 0 to get a fresh row id.
                 statement.bindLong(1, entity.getId());
@@ -103,7 +100,7 @@ public final class MusicDao_Impl implements MusicDao {
             }
 
             @Override
-            public void bind(WriteStatement statement, Music entity) {
+            public void bind(SupportSQLiteStatement statement, Music entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
@@ -116,7 +113,7 @@ public final class MusicDao_Impl implements MusicDao {
             }
 
             @Override
-            public void bind(WriteStatement statement, Music entity) {
+            public void bind(SupportSQLiteStatement statement, Music entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindString(2, entity.getTitle());
                 statement.bindString(3, entity.getArtist());
@@ -181,12 +178,12 @@ public final class MusicDao_Impl implements MusicDao {
 
     @Override
     public Object deleteByFilePath(final String filePath, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The shared statement is acquired before the transaction and released in the
                 // outer finally, so it goes back for reuse even when execute or commit throws.
-                final WriteStatement _stmt = __preparedStmtOfDeleteByFilePath.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByFilePath.acquire();
                 _stmt.bindString(1, filePath);
                 Unit _result;
                 try {
@@ -208,7 +205,7 @@ public final class MusicDao_Impl implements MusicDao {
 
     @Override
     public Object deleteMusic(final Music music, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 __db.beginTransaction();
@@ -226,8 +223,8 @@ public final class MusicDao_Impl implements MusicDao {
     }
 
     @Override
-    public ObservableQuery getAllMusic() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, "SELECT * FROM music ORDER BY addedDate DESC");
+    public Flow<List<Music>> getAllMusic() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM music ORDER BY addedDate DESC", 0);
         // The query is observed on the music table, so any write to that table re-runs it and
         // emits a new list.
         return CoroutinesRoom.createFlow(__db, false, new String[]{"music"}, new Callable<List<Music>>() {
@@ -240,7 +237,7 @@ public final class MusicDao_Impl implements MusicDao {
 
             @Override
             public List<Music> call() throws IOException {
-                final Cursor _cursor = CursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     return readMusicList(_cursor);
                 } finally {
@@ -251,8 +248,8 @@ public final class MusicDao_Impl implements MusicDao {
     }
 
     @Override
-    public ObservableQuery getFavoriteMusic() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, "SELECT * FROM music WHERE isFavorite = 1 ORDER BY addedDate DESC");
+    public Flow<List<Music>> getFavoriteMusic() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM music WHERE isFavorite = 1 ORDER BY addedDate DESC", 0);
         return CoroutinesRoom.createFlow(__db, false, new String[]{"music"}, new Callable<List<Music>>() {
             @Override
             public void finalize() {
@@ -261,7 +258,7 @@ public final class MusicDao_Impl implements MusicDao {
 
             @Override
             public List<Music> call() throws IOException {
-                final Cursor _cursor = CursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     return readMusicList(_cursor);
                 } finally {
@@ -273,16 +270,16 @@ public final class MusicDao_Impl implements MusicDao {
 
     @Override
     public Object getMusicByFilePath(final String filePath, final Continuation<? super Music> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT * FROM music WHERE filePath = ? LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM music WHERE filePath = ? LIMIT 1", 1);
         // A null filePath is not handled here, because bindString receives the value as given.
         _statement.bindString(1, filePath);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // Unlike the list queries, this one-shot read releases its statement right after the
         // single use in the finally block.
-        return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<Music>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Music>() {
             @Override
             public Music call() throws IOException {
-                final Cursor _cursor = CursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Returns null when no row matches, so callers must handle a missing track.
                     return readSingleMusic(_cursor);
@@ -297,13 +294,13 @@ public final class MusicDao_Impl implements MusicDao {
     @Override
     public Object getMusicById(final long id, final Continuation<? super Music> continuation) {
         // No LIMIT is needed because id is the row key, which yields at most one row.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT * FROM music WHERE id = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM music WHERE id = ?", 1);
         _statement.bindLong(1, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<Music>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Music>() {
             @Override
             public Music call() throws IOException {
-                final Cursor _cursor = CursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     return readSingleMusic(_cursor);
                 } finally {
@@ -318,13 +315,13 @@ public final class MusicDao_Impl implements MusicDao {
     public Object getMusicByYoutubeUrl(final String youtubeUrl, final Continuation<? super Music> continuation) {
         // More than one row could share a youtubeUrl, and LIMIT 1 then returns whichever one
         // SQLite reads first, since no ORDER BY is given.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT * FROM music WHERE youtubeUrl = ? LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM music WHERE youtubeUrl = ? LIMIT 1", 1);
         _statement.bindString(1, youtubeUrl);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<Music>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Music>() {
             @Override
             public Music call() throws IOException {
-                final Cursor _cursor = CursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     return readSingleMusic(_cursor);
                 } finally {
@@ -336,10 +333,10 @@ public final class MusicDao_Impl implements MusicDao {
     }
 
     @Override
-    public ObservableQuery getRecentlyPlayed() {
+    public Flow<List<Music>> getRecentlyPlayed() {
         // NULL sorts first in ascending order in SQLite, so under DESC the tracks that were never
         // played come last. They still fill the 20 slots when fewer than 20 have been played.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, "SELECT * FROM music ORDER BY lastPlayedDate DESC LIMIT 20");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM music ORDER BY lastPlayedDate DESC LIMIT 20", 0);
         return CoroutinesRoom.createFlow(__db, false, new String[]{"music"}, new Callable<List<Music>>() {
             @Override
             public void finalize() {
@@ -348,7 +345,7 @@ public final class MusicDao_Impl implements MusicDao {
 
             @Override
             public List<Music> call() throws IOException {
-                final Cursor _cursor = CursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     return readMusicList(_cursor);
                 } finally {
@@ -360,10 +357,10 @@ public final class MusicDao_Impl implements MusicDao {
 
     @Override
     public Object incrementPlayCount(final long id, final long timestamp, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final WriteStatement _stmt = __preparedStmtOfIncrementPlayCount.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementPlayCount.acquire();
                 _stmt.bindLong(1, timestamp);
                 _stmt.bindLong(2, id);
                 Unit _result;
@@ -386,7 +383,7 @@ public final class MusicDao_Impl implements MusicDao {
 
     @Override
     public Object insertMusic(final Music music, final Continuation<? super Long> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Long>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() {
                 __db.beginTransaction();
@@ -406,10 +403,10 @@ public final class MusicDao_Impl implements MusicDao {
 
     @Override
     public Object updateFavoriteStatus(final long id, final boolean isFavorite, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final WriteStatement _stmt = __preparedStmtOfUpdateFavoriteStatus.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavoriteStatus.acquire();
                 // This maps to the same 1/0 encoding as the entity adapters, which keeps the WHERE
                 // isFavorite = 1 query consistent.
                 final int _tmp = isFavorite ? 1 : 0;
@@ -435,7 +432,7 @@ public final class MusicDao_Impl implements MusicDao {
 
     @Override
     public Object updateMusic(final Music music, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 __db.beginTransaction();
@@ -457,17 +454,17 @@ public final class MusicDao_Impl implements MusicDao {
      * must return every mapped column.
      */
     private static List<Music> readMusicList(final Cursor _cursor) {
-        final int _columnIndexOfId = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "id");
-        final int _columnIndexOfTitle = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "title");
-        final int _columnIndexOfArtist = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "artist");
-        final int _columnIndexOfDuration = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "duration");
-        final int _columnIndexOfFilePath = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "filePath");
-        final int _columnIndexOfThumbnailUrl = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
-        final int _columnIndexOfYoutubeUrl = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "youtubeUrl");
-        final int _columnIndexOfAddedDate = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "addedDate");
-        final int _columnIndexOfIsFavorite = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-        final int _columnIndexOfPlayCount = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "playCount");
-        final int _columnIndexOfLastPlayedDate = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "lastPlayedDate");
+        final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _columnIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _columnIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+        final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        final int _columnIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+        final int _columnIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+        final int _columnIndexOfYoutubeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeUrl");
+        final int _columnIndexOfAddedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "addedDate");
+        final int _columnIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+        final int _columnIndexOfPlayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "playCount");
+        final int _columnIndexOfLastPlayedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayedDate");
         // The cursor count only sizes the list up front, so an empty result gives an empty list
         // rather than null.
         final List<Music> _result = new ArrayList<>(_cursor.getCount());
@@ -496,17 +493,17 @@ public final class MusicDao_Impl implements MusicDao {
     }
 
     private static Music readSingleMusic(final Cursor _cursor) {
-        final int _columnIndexOfId = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "id");
-        final int _columnIndexOfTitle = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "title");
-        final int _columnIndexOfArtist = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "artist");
-        final int _columnIndexOfDuration = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "duration");
-        final int _columnIndexOfFilePath = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "filePath");
-        final int _columnIndexOfThumbnailUrl = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
-        final int _columnIndexOfYoutubeUrl = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "youtubeUrl");
-        final int _columnIndexOfAddedDate = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "addedDate");
-        final int _columnIndexOfIsFavorite = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-        final int _columnIndexOfPlayCount = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "playCount");
-        final int _columnIndexOfLastPlayedDate = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "lastPlayedDate");
+        final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _columnIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _columnIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+        final int _columnIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        final int _columnIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+        final int _columnIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+        final int _columnIndexOfYoutubeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeUrl");
+        final int _columnIndexOfAddedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "addedDate");
+        final int _columnIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+        final int _columnIndexOfPlayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "playCount");
+        final int _columnIndexOfLastPlayedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayedDate");
         final Music _result;
         // Only the first row is read. With no rows the result is null rather than an exception.
         if (_cursor.moveToFirst()) {

@@ -1,10 +1,15 @@
 package br.com.ralraria.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * addedDate defaults to the clock in epoch milliseconds at construction; copy() keeps the existing
  * value.
  */
+@Entity(tableName = "music")
 data class Music(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     
     val title: String,

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for SettingsDataStore. get() builds a new instance on every call, so a single
@@ -17,9 +17,9 @@ import j7.a_2;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class SettingsDataStore_Factory implements Factory<SettingsDataStore> {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public SettingsDataStore_Factory(a_2 contextProvider) {
+  public SettingsDataStore_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -29,7 +29,7 @@ public final class SettingsDataStore_Factory implements Factory<SettingsDataStor
     return newInstance((Context) contextProvider.get());
   }
 
-  public static SettingsDataStore_Factory create(a_2 contextProvider) {
+  public static SettingsDataStore_Factory create(Provider contextProvider) {
     return new SettingsDataStore_Factory(contextProvider);
   }
 

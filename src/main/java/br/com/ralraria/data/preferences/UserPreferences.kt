@@ -3,15 +3,24 @@ package br.com.ralraria.data.preferences
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The delegate gives one DataStore per process for the file named user_preferences.
+ */
+private val Context.userDataStore by preferencesDataStore("user_preferences")
 
 /**
  * Wraps the DataStore behind context.userDataStore; each property is a cold Flow over it, so
  * collecting re-reads and emits on every change to any key.
  */
-class UserPreferences(
+@Singleton
+class UserPreferences @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
     private val dataStore = context.userDataStore

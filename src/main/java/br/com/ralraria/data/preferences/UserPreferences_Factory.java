@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for UserPreferences. get() calls the constructor directly and builds a new
@@ -17,9 +17,9 @@ import j7.a_2;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class UserPreferences_Factory implements Factory<UserPreferences> {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public UserPreferences_Factory(a_2 contextProvider) {
+  public UserPreferences_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -29,7 +29,7 @@ public final class UserPreferences_Factory implements Factory<UserPreferences> {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static UserPreferences_Factory create(a_2 contextProvider) {
+  public static UserPreferences_Factory create(Provider contextProvider) {
     return new UserPreferences_Factory(contextProvider);
   }
 

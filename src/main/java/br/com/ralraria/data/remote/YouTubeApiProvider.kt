@@ -11,7 +11,11 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class YouTubeApiProvider(
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class YouTubeApiProvider @Inject constructor(
     private val okHttpClient: OkHttpClient,
     private val gson: Gson,
     private val settingsDataStore: SettingsDataStore
@@ -34,7 +38,7 @@ class YouTubeApiProvider(
      * callers should fetch the API each time rather than keep it.
      */
     suspend fun getApi(): YouTubeApi {
-        val configuredUrl = settingsDataStore.getApiBaseUrl().first()
+        val configuredUrl = settingsDataStore.apiBaseUrl.first()
         android.util.Log.d("YouTubeApiProvider", "URL configurada: $configuredUrl")
         
         // Recria a API se a URL mudou ou se ainda não foi criada

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -21,14 +21,14 @@ import okhttp3.OkHttpClient;
 @QualifierMetadata
 @DaggerGenerated
 public final class YouTubeApiProvider_Factory implements Factory<YouTubeApiProvider> {
-  private final a_2 okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
-  private final a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  private final a_2 settingsDataStoreProvider;
+  private final Provider settingsDataStoreProvider;
 
-  public YouTubeApiProvider_Factory(a_2 okHttpClientProvider,
-      a_2 gsonProvider, a_2 settingsDataStoreProvider) {
+  public YouTubeApiProvider_Factory(Provider okHttpClientProvider,
+      Provider gsonProvider, Provider settingsDataStoreProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.gsonProvider = gsonProvider;
     this.settingsDataStoreProvider = settingsDataStoreProvider;
@@ -42,8 +42,8 @@ public final class YouTubeApiProvider_Factory implements Factory<YouTubeApiProvi
         (SettingsDataStore) settingsDataStoreProvider.get());
   }
 
-  public static YouTubeApiProvider_Factory create(a_2 okHttpClientProvider,
-      a_2 gsonProvider, a_2 settingsDataStoreProvider) {
+  public static YouTubeApiProvider_Factory create(Provider okHttpClientProvider,
+      Provider gsonProvider, Provider settingsDataStoreProvider) {
     return new YouTubeApiProvider_Factory(okHttpClientProvider, gsonProvider, settingsDataStoreProvider);
   }
 

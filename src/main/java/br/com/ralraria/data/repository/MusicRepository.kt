@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 
+import androidx.documentfile.provider.DocumentFile
+
 import br.com.ralraria.data.local.MusicDao
 import br.com.ralraria.data.model.Music
 
@@ -13,7 +15,11 @@ import java.io.File
 
 import kotlinx.coroutines.flow.Flow
 
-class MusicRepository(
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class MusicRepository @Inject constructor(
     private val musicDao: MusicDao,
     @ApplicationContext private val context: Context
 ) {
@@ -43,7 +49,7 @@ class MusicRepository(
         try {
             if (music.filePath.startsWith("content://")) {
                 val uri = Uri.parse(music.filePath)
-                if (s4.a_2.s(context, uri)) {
+                if (DocumentFile.fromSingleUri(context, uri)?.exists() == true) {
                     try {
                         // A failed document delete is ignored because the database row is already
                         // gone.
@@ -63,7 +69,7 @@ class MusicRepository(
             if (filePath.isEmpty()) return false
             if (filePath.startsWith("content://")) {
                 val uri = Uri.parse(filePath)
-                s4.a_2.s(context, uri)
+                DocumentFile.fromSingleUri(context, uri)?.exists() == true
             } else {
                 File(filePath).exists()
             }
@@ -73,7 +79,7 @@ class MusicRepository(
     suspend fun deleteByFilePath(filePath: String) = musicDao.deleteByFilePath(filePath)
     
     suspend fun incrementPlayCount(id: Long) {
-        musicDao.incrementPlayCount(id)
+        musicDao.incrementPlayCount(id, System.currentTimeMillis())
     }
     
     suspend fun toggleFavorite(id: Long, isFavorite: Boolean) {

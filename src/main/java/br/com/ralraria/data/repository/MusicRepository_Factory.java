@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds MusicRepository from a MusicDao and a Context, fetching both and constructing a new
@@ -19,12 +19,12 @@ import j7.a_2;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class MusicRepository_Factory implements Factory<MusicRepository> {
-  private final a_2 musicDaoProvider;
+  private final Provider musicDaoProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public MusicRepository_Factory(a_2 musicDaoProvider,
-      a_2 contextProvider) {
+  public MusicRepository_Factory(Provider musicDaoProvider,
+      Provider contextProvider) {
     this.musicDaoProvider = musicDaoProvider;
     this.contextProvider = contextProvider;
   }
@@ -35,8 +35,8 @@ public final class MusicRepository_Factory implements Factory<MusicRepository> {
     return newInstance((MusicDao) musicDaoProvider.get(), (Context) contextProvider.get());
   }
 
-  public static MusicRepository_Factory create(a_2 musicDaoProvider,
-      a_2 contextProvider) {
+  public static MusicRepository_Factory create(Provider musicDaoProvider,
+      Provider contextProvider) {
     return new MusicRepository_Factory(musicDaoProvider, contextProvider);
   }
 

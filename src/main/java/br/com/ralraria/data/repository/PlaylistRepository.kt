@@ -8,7 +8,11 @@ import br.com.ralraria.data.model.PlaylistWithMusics
 
 import kotlinx.coroutines.flow.Flow
 
-class PlaylistRepository(private val playlistDao: PlaylistDao) {
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class PlaylistRepository @Inject constructor(private val playlistDao: PlaylistDao) {
 
     fun getAllPlaylists(): Flow<List<Playlist>> = playlistDao.getAllPlaylists()
 
@@ -16,6 +20,8 @@ class PlaylistRepository(private val playlistDao: PlaylistDao) {
         playlistDao.getAllPlaylistsWithMusics()
 
     suspend fun getPlaylistById(id: Long): Playlist? = playlistDao.getPlaylistById(id)
+
+    suspend fun getPlaylistByName(name: String): Playlist? = playlistDao.getPlaylistByName(name)
 
     fun getPlaylistWithMusics(playlistId: Long): Flow<PlaylistWithMusics?> =
         playlistDao.getPlaylistWithMusics(playlistId)
@@ -47,13 +53,13 @@ class PlaylistRepository(private val playlistDao: PlaylistDao) {
         // insertPlaylistMusic handles the conflict.
         playlistDao.insertPlaylistMusic(playlistMusic)
         // The playlist timestamp is bumped after every membership change.
-        playlistDao.updatePlaylistTimestamp(playlistId)
+        playlistDao.updatePlaylistTimestamp(playlistId, System.currentTimeMillis())
     }
 
     suspend fun removeMusicFromPlaylist(playlistId: Long, musicId: Long) {
         // This does not renumber the remaining positions, so a gap stays where the track was.
         playlistDao.removeMusicFromPlaylist(playlistId, musicId)
-        playlistDao.updatePlaylistTimestamp(playlistId)
+        playlistDao.updatePlaylistTimestamp(playlistId, System.currentTimeMillis())
     }
 
     suspend fun isMusicInPlaylist(playlistId: Long, musicId: Long): Boolean =

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PlaylistRepository from a PlaylistDao alone, so no Context or qualifier is involved.
@@ -16,9 +16,9 @@ import j7.a_2;
 @QualifierMetadata
 @DaggerGenerated
 public final class PlaylistRepository_Factory implements Factory<PlaylistRepository> {
-  private final a_2 playlistDaoProvider;
+  private final Provider playlistDaoProvider;
 
-  public PlaylistRepository_Factory(a_2 playlistDaoProvider) {
+  public PlaylistRepository_Factory(Provider playlistDaoProvider) {
     this.playlistDaoProvider = playlistDaoProvider;
   }
 
@@ -28,7 +28,7 @@ public final class PlaylistRepository_Factory implements Factory<PlaylistReposit
     return newInstance((PlaylistDao) playlistDaoProvider.get());
   }
 
-  public static PlaylistRepository_Factory create(a_2 playlistDaoProvider) {
+  public static PlaylistRepository_Factory create(Provider playlistDaoProvider) {
     return new PlaylistRepository_Factory(playlistDaoProvider);
   }
 

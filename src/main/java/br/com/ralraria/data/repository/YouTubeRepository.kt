@@ -21,12 +21,14 @@ import java.io.FileOutputStream
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Fetches YouTube metadata through the API from apiProvider, downloads the audio from the
  * configured server, writes it to the chosen folder and records it through musicRepository. Every
  * public call runs on Dispatchers.IO.
  */
+@Singleton
 class YouTubeRepository @Inject constructor(
     @ApplicationContext private val context: Context,
     private val apiProvider: YouTubeApiProvider,
@@ -155,7 +157,7 @@ class YouTubeRepository @Inject constructor(
                 onProgress(70) // 70% após download do servidor
 
                 // Obtém o caminho de download configurado
-                val downloadPath = settingsDataStore.getDownloadPath().first()
+                val downloadPath = settingsDataStore.downloadPath.first()
                 
                 // Gera nome do arquivo
                 val sanitizedTitle = videoData.title.replace(Regex("[^a-zA-Z0-9-_\\s]"), "_")
@@ -190,15 +192,14 @@ class YouTubeRepository @Inject constructor(
                 // Cria objeto Music e salva no banco de dados
                 val music = Music(
                     title = videoData.title,
-                    author = videoData.author ?: videoData.uploader ?: "Desconhecido",
+                    artist = videoData.author ?: videoData.uploader ?: "Desconhecido",
                     duration = videoData.duration ?: 0L,
                     filePath = filePath,
-                    thumbnail = videoData.thumbnail ?: "",
+                    thumbnailUrl = videoData.thumbnail ?: "",
                     youtubeUrl = url
                 )
 
-                musicRepository.insertMusic(music)
-                Result.Success(music)
+                Result.Success(music.copy(id = musicRepository.insertMusic(music)))
             } catch (e: Exception) {
                 Result.Error("Erro ao baixar música: ${e.localizedMessage}", e)
             }
@@ -208,7 +209,7 @@ class YouTubeRepository @Inject constructor(
     private suspend fun downloadWithProgress(url: String, quality: String, onProgress: (Int) -> Unit): ByteArray? {
         return withContext(Dispatchers.IO) {
             try {
-                val baseUrl = settingsDataStore.getApiBaseUrl().first()
+                val baseUrl = settingsDataStore.apiBaseUrl.first()
                 val encodedUrl = URLEncoder.encode(url, "UTF-8")
                 // The video URL is encoded so that its own "?" and "&" do not split this query
                 // string.

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import j7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds YouTubeRepository from four dependencies. get() fetches each one and constructs a new
@@ -20,17 +20,17 @@ import j7.a_2;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class YouTubeRepository_Factory implements Factory<YouTubeRepository> {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 settingsDataStoreProvider;
+  private final Provider settingsDataStoreProvider;
 
-  private final a_2 musicRepositoryProvider;
+  private final Provider musicRepositoryProvider;
 
-  public YouTubeRepository_Factory(a_2 contextProvider,
-      a_2 apiProvider, a_2 settingsDataStoreProvider,
-      a_2 musicRepositoryProvider) {
+  public YouTubeRepository_Factory(Provider contextProvider,
+      Provider apiProvider, Provider settingsDataStoreProvider,
+      Provider musicRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.settingsDataStoreProvider = settingsDataStoreProvider;
@@ -45,9 +45,9 @@ public final class YouTubeRepository_Factory implements Factory<YouTubeRepositor
         (SettingsDataStore) settingsDataStoreProvider.get(), (MusicRepository) musicRepositoryProvider.get());
   }
 
-  public static YouTubeRepository_Factory create(a_2 contextProvider,
-      a_2 apiProvider, a_2 settingsDataStoreProvider,
-      a_2 musicRepositoryProvider) {
+  public static YouTubeRepository_Factory create(Provider contextProvider,
+      Provider apiProvider, Provider settingsDataStoreProvider,
+      Provider musicRepositoryProvider) {
     return new YouTubeRepository_Factory(contextProvider, apiProvider, settingsDataStoreProvider, musicRepositoryProvider);
   }
 
