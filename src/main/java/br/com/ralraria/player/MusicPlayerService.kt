@@ -278,6 +278,11 @@ class MusicPlayerService(
                 .setMediaMetadata(metadata)
                 .build()
             
+            // Single-song playback clears the stored playlist first: ExoPlayer reports the item
+            // transition inside setMediaItem, and it must not map to the old playlist.
+            currentPlaylistInternal = emptyList()
+            _currentPlaylist.value = currentPlaylistInternal
+            
             player.setMediaItem(mediaItem)
             player.prepare()
             player.play()
@@ -288,9 +293,6 @@ class MusicPlayerService(
                 currentFilePath = filePath,
                 isPlaying = true
             )
-            // Single-song playback clears the stored playlist.
-            currentPlaylistInternal = emptyList()
-            _currentPlaylist.value = currentPlaylistInternal
         }
     }
     
@@ -640,7 +642,7 @@ class MusicPlayerService(
         _player.value?.let { player ->
             val index = player.currentMediaItemIndex
             // The index is trusted only while it lies inside currentPlaylistInternal. After
-            // playMusic, which sets a single item, this can point at an unrelated playlist entry.
+            // playMusic, which clears the playlist, no entry matches.
             if (index >= 0 && index < currentPlaylistInternal.size) {
                 currentIndex = index
                 val music = currentPlaylistInternal[index]
