@@ -25,8 +25,11 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class BackupService(
+@Singleton
+class BackupService @Inject constructor(
     @ApplicationContext private val context: Context,
     private val musicRepository: MusicRepository,
     private val playlistRepository: PlaylistRepository,

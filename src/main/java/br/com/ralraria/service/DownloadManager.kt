@@ -22,8 +22,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class DownloadManager(
+@Singleton
+class DownloadManager @Inject constructor(
     private val youTubeRepository: YouTubeRepository,
     private val musicRepository: MusicRepository,
     private val notificationHelper: NotificationHelper,
