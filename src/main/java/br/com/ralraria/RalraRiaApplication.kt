@@ -6,8 +6,8 @@ import android.os.Bundle
 
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class RalraRiaApplication : Application() {
+@HiltAndroidApp(Application::class)
+class RalraRiaApplication : Hilt_RalraRiaApplication() {
     companion object {
         /**
          * Only the callbacks below change this; other code can read it but not set it.

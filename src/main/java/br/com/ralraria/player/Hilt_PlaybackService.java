@@ -1,6 +1,6 @@
 package br.com.ralraria.player;
 
-import b4.k3_2;
+import androidx.media3.session.MediaSessionService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for PlaybackService that builds its service component lazily and injects fields once
  * during onCreate.
  */
-public abstract class Hilt_PlaybackService extends k3_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PlaybackService extends MediaSessionService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
