@@ -1,6 +1,13 @@
 package br.com.ralraria
 
+import android.content.ComponentName
+import android.content.Intent
+import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
+import br.com.ralraria.player.PlaybackService
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
 
@@ -18,5 +25,20 @@ object AppGraph {
         }
         field.isAccessible = true
         return type.cast((field.get(component) as Provider<*>).get())
+    }
+}
+
+/**
+ * Robolectric binds only services a test hands it: this gives MainActivity's MediaController the
+ * real PlaybackService, created through its Hilt injector, as the system would.
+ */
+class BindPlaybackService : ExternalResource() {
+    override fun before() {
+        val app = ApplicationProvider.getApplicationContext<RalraRiaApplication>()
+        val service = Robolectric.setupService(PlaybackService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlaybackService::class.java),
+            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
     }
 }
