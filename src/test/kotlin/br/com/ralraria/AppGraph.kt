@@ -1,0 +1,44 @@
+package br.com.ralraria
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.media3.session.MediaSessionService
+import androidx.test.core.app.ApplicationProvider
+import br.com.ralraria.player.PlaybackService
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.ParameterizedType
+import javax.inject.Provider
+
+/**
+ * The app's own singletons (repositories, DAOs, services), taken from the Dagger component that
+ * RalraRiaApplication built under Robolectric: tests share the graph the screens use.
+ */
+object AppGraph {
+    inline fun <reified T> get(): T = get(T::class.java)
+
+    fun <T> get(type: Class<T>): T {
+        val component = ApplicationProvider.getApplicationContext<RalraRiaApplication>().generatedComponent()
+        val field = component.javaClass.declaredFields.first {
+            (it.genericType as? ParameterizedType)?.actualTypeArguments?.singleOrNull() == type
+        }
+        field.isAccessible = true
+        return type.cast((field.get(component) as Provider<*>).get())
+    }
+}
+
+/**
+ * Robolectric binds only services a test hands it: this gives MainActivity's MediaController the
+ * real PlaybackService, created through its Hilt injector, as the system would.
+ */
+class BindPlaybackService : ExternalResource() {
+    override fun before() {
+        val app = ApplicationProvider.getApplicationContext<RalraRiaApplication>()
+        val service = Robolectric.setupService(PlaybackService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlaybackService::class.java),
+            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
+    }
+}
