@@ -1,10 +1,10 @@
 package androidx.lifecycle;
 
-import internal.ObserverMap;
+import androidx.arch.core.internal.SafeIterableMap;
 
 public class a0_2 {
     public final Object a = new Object();
-    public final ObserverMap b = new ObserverMap();
+    public final SafeIterableMap b = new SafeIterableMap();
     public volatile Object d;
     /**
      * Both fields start at the shared sentinel h, which keeps "not yet set" distinct from a stored
@@ -16,7 +16,7 @@ public class a0_2 {
     public boolean g;
     public static final Object h = new Object();
 
-    public final void a(z_2 observer) {
+    public final void a(Observer observer) {
         // Used only as a null check. A null observer throws NullPointerException.
         observer.getClass();
     }

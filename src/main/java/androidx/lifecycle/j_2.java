@@ -1,12 +1,12 @@
 package androidx.lifecycle;
 
-import extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies the default creation extras and factory. Both getters take no arguments.
  */
 public interface j_2 {
-    ExtrasBundle getDefaultViewModelCreationExtras();
+    CreationExtras getDefaultViewModelCreationExtras();
 
-    u0_2 getDefaultViewModelProviderFactory();
+    ViewModelProvider.Factory getDefaultViewModelProviderFactory();
 }

@@ -1,9 +1,13 @@
 package androidx.lifecycle;
 
-import state.RecreateMarker;
+import androidx.savedstate.SavedStateRegistry.AutoRecreated;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
- * Has no members of its own. It only carries the RecreateMarker type.
+ * Its only member, onRecreated, does nothing. It only carries the AutoRecreated type.
  */
-public final class k implements RecreateMarker {
+public final class k implements AutoRecreated {
+    @Override
+    public void onRecreated(SavedStateRegistryOwner owner) {
+    }
 }

@@ -1,9 +1,9 @@
 package androidx.room;
 
-import sqlite.DatabaseHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * Abstract and empty. Subclasses must supply every DatabaseHelper method.
+ * Abstract and empty. Subclasses must supply every SupportSQLiteOpenHelper method.
  */
-public abstract class b0_2 implements DatabaseHelper {
+public abstract class b0_2 implements SupportSQLiteOpenHelper {
 }

@@ -1,7 +1,7 @@
 package app.measurement;
 
 /**
- * Lookup tables sized from Category.values(n). Writing an index past that length throws at class
+ * Lookup tables of 5 and 7 slots. Writing an index past that length throws at class
  * initialization. A slot left at 0 means unmapped.
  */
 abstract public class SwitchMaps {
@@ -9,7 +9,7 @@ abstract public class SwitchMaps {
     public static final int[] SECONDARY_MAP;
 
     static {
-        int[] secondary = new int[enums.Category.values(5).length];
+        int[] secondary = new int[5];
         SECONDARY_MAP = secondary;
         // Each assignment is wrapped for NoSuchFieldError, so a missing constant at runtime leaves
         // its slot at 0 instead of failing class initialization.
@@ -29,7 +29,7 @@ abstract public class SwitchMaps {
             secondary[4] = 4;
         } catch (NoSuchFieldError e) {
         }
-        int[] primary = new int[enums.Category.values(7).length];
+        int[] primary = new int[7];
         PRIMARY_MAP = primary;
         try {
             primary[1] = 1;
