@@ -3,7 +3,7 @@ package br.com.ralraria.ui.screen
 import br.com.ralraria.data.model.Music
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
-private class FavoriteToggleAction(
+internal class FavoriteToggleAction(
     private val viewModel: HomeViewModel,
     private val music: Music,
 ) : () -> Unit {

@@ -3,8 +3,11 @@ package br.com.ralraria.ui.screen
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 import br.com.ralraria.data.model.Music
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
@@ -21,7 +24,7 @@ internal fun HomeScreen12(
         onClick = { confirmDelete(musicToDelete, viewModel, showDeleteDialog) },
         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
     ) {
-        lambda18()
+        Text(stringResource(R.string.delete))
     }
 }
 

@@ -1,8 +1,11 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 import br.com.ralraria.data.model.Music
 
 @Composable
@@ -11,7 +14,7 @@ internal fun HomeScreen13(
     musicToDelete: MutableState<Music?>
 ) {
     TextButton(onClick = { dismissDeleteDialog(showDeleteDialog, musicToDelete) }) {
-        lambda19()
+        Text(stringResource(R.string.cancel))
     }
 }
 

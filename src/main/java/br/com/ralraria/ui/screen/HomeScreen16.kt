@@ -1,8 +1,11 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 @Composable
@@ -16,7 +19,7 @@ internal fun HomeScreen16(
             restoreLastPlayed(viewModel, showResumeDialog, onNavigateToPlayer)
         }
     ) {
-        lambda22()
+        Text(stringResource(R.string.continue_listening))
     }
 }
 

@@ -1,13 +1,16 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 
 @Composable
 internal fun HomeScreen17(showResumeDialog: MutableState<Boolean>) {
     TextButton(onClick = { hideResumeDialog(showResumeDialog) }) {
-        lambda23()
+        Text(stringResource(R.string.dismiss))
     }
 }
 

@@ -1,8 +1,13 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 @Composable
@@ -19,7 +24,7 @@ internal fun RowScope.HomeScreen3_1(
 
     // Ícone de Configurações
     IconButton(onClick = onNavigateToSettings) {
-        lambda2()
+        Icon(Icons.Default.Settings, contentDescription = stringResource(R.string.settings))
     }
 }
 

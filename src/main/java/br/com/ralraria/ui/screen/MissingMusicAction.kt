@@ -1,6 +1,6 @@
 package br.com.ralraria.ui.screen
 
-private class MissingMusicAction(
+internal class MissingMusicAction(
     private val onNavigateToMissingMusic: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

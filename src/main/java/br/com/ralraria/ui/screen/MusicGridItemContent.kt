@@ -31,8 +31,8 @@ internal class MusicGridItemContent(
         // Every item is assumed to be a Music; any other type, null included, makes this cast
         // throw ClassCastException.
         val music = item as Music
-        // Matching is by title, so a different track with the same title also shows as current.
-        val isCurrentlyPlaying = music.title == playerState.value.currentTitle
+        // Matching is by file path, so a different track with the same title does not show as current.
+        val isCurrentlyPlaying = music.filePath == playerState.value.currentFilePath
         // A track is drawn as playing only if it is current and the player is running, so a paused
         // current track is not.
         val isPlaying = isCurrentlyPlaying && playerState.value.isPlaying
@@ -43,7 +43,7 @@ internal class MusicGridItemContent(
             {
                 // Playback state is read again at click time rather than reusing the value
                 // computed during composition, since it may have changed since then.
-                if (music.title == playerState.value.currentTitle) {
+                if (music.filePath == playerState.value.currentFilePath) {
                     onNavigateToPlayer()
                 } else {
                     // indexOf returns -1 when the track is not in filteredMusic, and that value is

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import br.com.ralraria.data.model.Music
-import br.com.ralraria.data.model.PlayerState
+import br.com.ralraria.player.PlayerState
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 class MusicItemContent(private val items: List<Music>, private val playerState: State<PlayerState>, private val onNavigateToPlayer: () -> Unit, private val filteredMusic: List<Music>, private val viewModel: HomeViewModel, private val onNavigateToMissingMusic: () -> Unit, private val context: Context, private val selectedMusic: MutableState<Music?>, private val showMusicMenu: MutableState<Boolean>) {
@@ -15,17 +15,17 @@ class MusicItemContent(private val items: List<Music>, private val playerState: 
     fun invoke(scope: LazyItemScope, index: Int) {
         val music = items[index]
         // The card is marked as current only while this track is the one playing
-        val isCurrent = music.title == playerState.value.currentTitle && playerState.value.isPlaying
+        val isCurrent = music.filePath == playerState.value.currentFilePath && playerState.value.isPlaying
         // Rebuilt whenever the track, player state, navigation callback, filtered queue or view
         // model changes, so playback never runs against a stale queue.
-        val onPlay = remember(music, playerState, onNavigateToPlayer, filteredMusic, viewModel) { playAction(music, onNavigateToPlayer, filteredMusic, viewModel, playerState) }
+        val onPlay = remember(music, playerState, onNavigateToPlayer, filteredMusic, viewModel) { PlaylistPlayAction(music, onNavigateToPlayer, filteredMusic, viewModel, playerState) }
         // Keyed only on the track, so the captured menu state holders must stay the same instances
         // across recompositions.
-        val onMenu = remember(music) { musicMenuAction(music, selectedMusic, showMusicMenu) }
-        val onOption = remember(viewModel, music) { viewModelAction(viewModel, music) }
-        val onMenuItem = remember(music) { menuItemAction(music, selectedMusic, showMusicMenu) }
+        val onMenu = remember(music) { ShowMusicMenuAction(music, selectedMusic, showMusicMenu) }
+        val onOption = remember(viewModel, music) { FavoriteToggleAction(viewModel, music) }
+        val onMenuItem = remember(music) { SelectMusicAction(music, selectedMusic, showMusicMenu) }
         // Depends on nothing per item, so one callback survives scrolling between tracks.
-        val onMissing = remember(onNavigateToMissingMusic) { missingMusicAction(onNavigateToMissingMusic) }
+        val onMissing = remember(onNavigateToMissingMusic) { MissingMusicAction(onNavigateToMissingMusic) }
         MusicCardList(music, isCurrent, onPlay, onMenu, onOption, onMenuItem, onMissing, context)
     }
 }

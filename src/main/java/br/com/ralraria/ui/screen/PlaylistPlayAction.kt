@@ -6,7 +6,7 @@ import br.com.ralraria.data.model.Music
 import br.com.ralraria.player.PlayerState
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
-private class PlaylistPlayAction(
+internal class PlaylistPlayAction(
     private val music: Music,
     private val onNavigateToPlayer: () -> Unit,
     private val filteredMusic: List<Music>,
@@ -14,8 +14,8 @@ private class PlaylistPlayAction(
     private val playerState: State<PlayerState>,
 ) : () -> Unit {
     override fun invoke() {
-        // Tracks are matched by title, so two tracks sharing a title count as already playing.
-        if (music.title == playerState.value.currentTitle) {
+        // Tracks are matched by file path, so another track sharing the title is played, not opened.
+        if (music.filePath == playerState.value.currentFilePath) {
             onNavigateToPlayer()
         } else {
             // indexOf returns -1 when the track is absent from the filtered list; that value is

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import br.com.ralraria.data.model.Music
 
-private class ShowMusicMenuAction(
+internal class ShowMusicMenuAction(
     private val music: Music,
     private val selectedMusic: MutableState<Music?>,
     private val showMusicMenu: MutableState<Boolean>,

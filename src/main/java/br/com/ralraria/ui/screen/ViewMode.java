@@ -1,8 +1,7 @@
 package br.com.ralraria.ui.screen;
 
-import enumentries.EntryList;
-
-import enumsupport.EnumHelpers;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ViewMode {
     GRID,
@@ -11,9 +10,9 @@ public enum ViewMode {
     /**
      * Built once from values(), so the entries follow declaration order: GRID, then LIST.
      */
-    private static final EntryList $ENTRIES = EnumHelpers.entriesOf(values());
+    private static final EnumEntries<ViewMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<ViewMode> getEntries() {
         return $ENTRIES;
     }
 }
