@@ -5,11 +5,31 @@ import android.content.ComponentName
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CloudOff
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
+import androidx.navigation.compose.rememberNavController
 import br.com.ralraria.data.preferences.SettingsDataStore
 import br.com.ralraria.player.PlaybackService
 import br.com.ralraria.service.DownloadManager
+import br.com.ralraria.ui.navigation.AppNavigation
+import br.com.ralraria.ui.theme.RalraRiaTheme
+import br.com.ralraria.ui.viewmodel.MainViewModel
 import com.google.common.util.concurrent.ListenableFuture
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -33,6 +53,43 @@ class MainActivity : Hilt_MainActivity() {
         controllerFuture = MediaController.Builder(
             this, SessionToken(this, ComponentName(this, PlaybackService::class.java))
         ).buildAsync()
+
+        setContent {
+            val themeMode by settingsDataStore.themeMode.collectAsState(initial = "auto")
+            val darkTheme = when (themeMode) {
+                "light" -> false
+                "dark" -> true
+                else -> isSystemInDarkTheme()
+            }
+            RalraRiaTheme(darkTheme = darkTheme) {
+                Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+                    val mainViewModel: MainViewModel = hiltViewModel()
+                    val isServerOffline by mainViewModel.isServerOffline.collectAsState()
+                    val checkingServer by mainViewModel.checkingServer.collectAsState()
+
+                    AppNavigation(rememberNavController())
+
+                    if (isServerOffline) {
+                        AlertDialog(
+                            onDismissRequest = { mainViewModel.dismissOfflineAlert() },
+                            icon = { Icon(Icons.Default.CloudOff, contentDescription = null) },
+                            title = { Text(stringResource(R.string.error)) },
+                            text = { Text("Não foi possível conectar ao servidor. Verifique se o servidor está rodando e a URL está correta.") },
+                            confirmButton = {
+                                TextButton(onClick = { mainViewModel.checkServerStatus() }, enabled = !checkingServer) {
+                                    Text(stringResource(if (checkingServer) R.string.loading else R.string.retry))
+                                }
+                            },
+                            dismissButton = {
+                                TextButton(onClick = { mainViewModel.dismissOfflineAlert() }) {
+                                    Text(stringResource(R.string.dismiss))
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+        }
     }
 
     override fun onDestroy() {
