@@ -74,7 +74,7 @@ class MainActivity : Hilt_MainActivity() {
                             onDismissRequest = { mainViewModel.dismissOfflineAlert() },
                             icon = { Icon(Icons.Default.CloudOff, contentDescription = null) },
                             title = { Text(stringResource(R.string.error)) },
-                            text = { Text("Não foi possível conectar ao servidor. Verifique se o servidor está rodando e a URL está correta.") },
+                            text = { Text(stringResource(R.string.server_offline_message)) },
                             confirmButton = {
                                 TextButton(onClick = { mainViewModel.checkServerStatus() }, enabled = !checkingServer) {
                                     Text(stringResource(if (checkingServer) R.string.loading else R.string.retry))

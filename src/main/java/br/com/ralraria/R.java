@@ -301,6 +301,7 @@ public final class R {
         public static int sleep_timer_unit_minutes_compound = 2131821114;
         public static int sleep_timer_unit_minutes = 2131821115;
         public static int sleep_timer_stop_music = 2131821116;
+        public static int server_offline_message = 2131821117;
 
         private string() {}
     }
