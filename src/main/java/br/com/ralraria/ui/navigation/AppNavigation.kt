@@ -1,10 +1,16 @@
 package br.com.ralraria.ui.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import br.com.ralraria.ui.screen.EqualizerScreen
 import br.com.ralraria.ui.screen.HomeScreen
+import br.com.ralraria.ui.screen.PlayerScreen
+import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 @Composable
 fun AppNavigation(navController: NavHostController) {
@@ -17,6 +23,14 @@ fun AppNavigation(navController: NavHostController) {
                 onNavigateToMissingMusic = { navController.navigate(Screen.MissingMusic.route) },
                 onNavigateToPlaylists = { navController.navigate(Screen.Playlists.route) }
             )
+        }
+        composable(Screen.Player.route) {
+            PlayerScreen(onBackClick = { navController.popBackStack() })
+        }
+        composable(Screen.Equalizer.route) {
+            val viewModel: HomeViewModel = hiltViewModel()
+            val audioEffectsManager by viewModel.playerService.audioEffectsManager.collectAsState()
+            EqualizerScreen(audioEffectsManager, onBackClick = { navController.popBackStack() })
         }
     }
 }
