@@ -29,6 +29,8 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,7 +117,13 @@ class PlayerScreenTest {
     fun tearDown() {
         scenario?.close()
         server?.stop(0)
+        // Stops the player as PlaybackService.onDestroy does, while this test's main looper still
+        // runs: the last-played write must finish, or it jams the process-wide DataStore for the
+        // next test.
         player.release()
+        var written = false
+        MainScope().launch { settings.setApiBaseUrl(""); written = true }
+        compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); written }
     }
 
     @Test
