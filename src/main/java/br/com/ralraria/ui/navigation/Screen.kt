@@ -1,5 +1,7 @@
 package br.com.ralraria.ui.navigation
 
+import android.net.Uri
+
 sealed class Screen(val route: String) {
     object Home : Screen("home")
     object Download : Screen("download")
@@ -9,10 +11,10 @@ sealed class Screen(val route: String) {
     object TermuxSetup : Screen("termux_setup")
     object PlaylistDetails : Screen("playlist_details/{playlistUrl}") {
         /**
-         * The URL is inserted unencoded, so any '/' or '?' in it would break matching against the
-         * {playlistUrl} pattern.
+         * The URL is encoded, so its '/' and '?' don't break matching against the {playlistUrl}
+         * pattern; navigation decodes the argument again.
          */
-        fun createRoute(playlistUrl: String) = "playlist_details/$playlistUrl"
+        fun createRoute(playlistUrl: String) = "playlist_details/${Uri.encode(playlistUrl)}"
     }
     object Backup : Screen("backup")
     object Playlists : Screen("playlists")

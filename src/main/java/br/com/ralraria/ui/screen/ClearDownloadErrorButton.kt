@@ -10,7 +10,7 @@ import br.com.ralraria.ui.viewmodel.DownloadViewModel
 /**
  * Botão de texto que limpa o estado de erro do download.
  */
-private class ClearDownloadErrorButton(private val viewModel: DownloadViewModel) {
+internal class ClearDownloadErrorButton(private val viewModel: DownloadViewModel) {
 
     @Composable
     fun Content() {

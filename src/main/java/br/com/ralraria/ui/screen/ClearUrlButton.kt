@@ -11,7 +11,7 @@ import br.com.ralraria.R
 import br.com.ralraria.ui.viewmodel.DownloadViewModel
 
 /** Botão de limpar URL, exibido apenas quando há URL preenchida. */
-private class ClearUrlButton(
+internal class ClearUrlButton(
     private val viewModel: DownloadViewModel,
     private val urlState: State<String>
 ) {

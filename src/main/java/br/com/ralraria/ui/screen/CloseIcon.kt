@@ -11,7 +11,7 @@ import br.com.ralraria.R
  * Unlike the option icons, this one has its own description because it stands alone with no label
  * next to it.
  */
-private val CloseIcon: @Composable () -> Unit = {
+internal val CloseIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = stringResource(R.string.close)

@@ -1,7 +1,6 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -22,10 +21,9 @@ import br.com.ralraria.ui.viewmodel.DownloadViewModel
  * Shows one error message with a dismiss button. The colors are onErrorContainer, so the caller is
  * expected to draw this inside an errorContainer background.
  */
-private class ErrorRowContent(private val error: String, private val viewModel: DownloadViewModel) :
-    ColumnContent {
+internal class ErrorRowContent(private val error: String, private val viewModel: DownloadViewModel) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke() {
             Row(
             modifier = Modifier.padding(16.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),

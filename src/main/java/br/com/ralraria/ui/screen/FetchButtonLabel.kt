@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import br.com.ralraria.R
 
 /** Conteúdo do botão de buscar informações do vídeo — troca entre estado de loading e estado normal. */
-private class FetchButtonLabel(private val isLoadingInfo: State<Boolean>) {
+internal class FetchButtonLabel(private val isLoadingInfo: State<Boolean>) {
     @Composable
     fun RowScope.Content() {
         // Both branches use 24.dp for their leading element, so the label keeps the same height

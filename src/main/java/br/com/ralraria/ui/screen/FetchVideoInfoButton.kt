@@ -17,7 +17,7 @@ import br.com.ralraria.ui.viewmodel.DownloadViewModel
  * Botão de ação principal para consultar metadados do vídeo. Fica desabilitado enquanto não houver
  * URL, durante a consulta e durante o download em andamento.
  */
-private class FetchVideoInfoButton(
+internal class FetchVideoInfoButton(
     private val viewModel: DownloadViewModel,
     private val youtubeUrl: State<String>,
     private val isLoadingInfo: State<Boolean>,

@@ -1,13 +1,8 @@
 package br.com.ralraria.ui.screen
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import br.com.ralraria.data.model.YouTubePlaylistVideo
 import br.com.ralraria.data.model.YouTubeVideoData
 import br.com.ralraria.ui.viewmodel.PlaylistDetailsViewModel
@@ -22,41 +17,9 @@ internal class PlaylistHeaderContent(
     private val videos: State<List<YouTubePlaylistVideo>>,
     private val downloadStatuses: State<Map<String, VideoDownloadStatus>>,
     private val downloadQueue: State<List<String>>,
-) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(
-        p0: Any?,
-        p1: Any?,
-        p2: Any?,
-    ): Any? {
-        invoke(
-            p0 as LazyItemScope,
-            p1 as Composer,
-            (p2 as Number).toInt(),
-        )
-        return Unit
-    }
-
+) {
     @Composable
-    fun invoke(
-        p0: LazyItemScope,
-        p1: Composer,
-        p2: Int,
-    ) {
-        // This slot gets the item scope first, so the skip test checks another bit mask than the
-        // two-argument slots.
-        if ((p2 and 0b10001) == 0b010000 && p1.skipping) {
-            p1.skipToGroupEnd()
-            return
-        }
-
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1280782042,
-                p2,
-                -1,
-                "br.com.ralraria.ui.screen.PlaylistDetailsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PlaylistDetailsScreen.kt:136)",
-            )
-        }
+    operator fun invoke() {
         PlaylistHeader(
             playlistData.value,
             videos.value.size,
@@ -71,10 +34,6 @@ internal class PlaylistHeaderContent(
                 }
             },
         )
-
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
 
     companion object {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Fades to full opacity over 300ms with the default easing; a start already at 1f shows no change.
  */
-private fun SuccessAlphaAnimation(alpha: Animatable<Float, AnimationVector1D>): suspend CoroutineScope.() -> Unit =
+internal fun SuccessAlphaAnimation(alpha: Animatable<Float, AnimationVector1D>): suspend CoroutineScope.() -> Unit =
     {
         alpha.animateTo(
             targetValue = 1f,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Animates to an absolute 360f, so a second run from 360 does nothing unless rotation is reset
  * first.
  */
-private fun SuccessRotationAnimation(rotation: Animatable<Float, AnimationVector1D>): suspend CoroutineScope.() -> Unit =
+internal fun SuccessRotationAnimation(rotation: Animatable<Float, AnimationVector1D>): suspend CoroutineScope.() -> Unit =
     {
         rotation.animateTo(
             targetValue = 360f,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Springs scale to 1f with medium bounce, so it briefly overshoots past full size before settling;
  * the caller sets the start value.
  */
-private fun SuccessScaleAnimation(scale: Animatable<Float, AnimationVector1D>): suspend CoroutineScope.() -> Unit =
+internal fun SuccessScaleAnimation(scale: Animatable<Float, AnimationVector1D>): suspend CoroutineScope.() -> Unit =
     {
         scale.animateTo(
             targetValue = 1f,

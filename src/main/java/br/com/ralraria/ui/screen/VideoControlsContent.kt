@@ -1,6 +1,5 @@
 package br.com.ralraria.ui.screen
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -15,10 +14,9 @@ import br.com.ralraria.ui.viewmodel.DownloadViewModel
  * State holders are passed in rather than plain values, so the reads in invoke happen during this
  * composition and follow changes in the view model.
  */
-private class VideoControlsContent(private val videoData: State<YouTubeVideoData?>, private val viewModel: DownloadViewModel, private val onNavigateToPlaylistDetails: (String) -> Unit, private val youtubeUrl: State<String>, private val isDownloading: State<Boolean>, private val currentIndex: State<Int?>, private val selectedQuality: State<DownloadQuality>) :
-    AnimatedVisibilityContent {
+internal class VideoControlsContent(private val videoData: State<YouTubeVideoData?>, private val viewModel: DownloadViewModel, private val onNavigateToPlaylistDetails: (String) -> Unit, private val youtubeUrl: State<String>, private val isDownloading: State<Boolean>, private val currentIndex: State<Int?>, private val selectedQuality: State<DownloadQuality>) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke() {
             Column(
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
