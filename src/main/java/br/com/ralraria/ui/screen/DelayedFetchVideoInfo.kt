@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Suspende por 300ms e então dispara [DownloadViewModel.fetchVideoInfo].
  */
-internal class DelayedFetchVideoInfo(private val viewModel: DownloadViewModel) : suspend CoroutineScope.() -> Unit {
+internal class DelayedFetchVideoInfo(private val viewModel: DownloadViewModel) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The receiver scope is never used; only the delay and the call matter.
