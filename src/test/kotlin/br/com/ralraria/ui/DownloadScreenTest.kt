@@ -1,0 +1,115 @@
+package br.com.ralraria.ui
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import br.com.ralraria.AppGraph
+import br.com.ralraria.MainActivity
+import br.com.ralraria.R
+import br.com.ralraria.data.model.Music
+import br.com.ralraria.data.preferences.SettingsDataStore
+import br.com.ralraria.data.repository.MusicRepository
+import br.com.ralraria.ui.screen.DownloadScreen
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadScreenTest {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    private val server = TestApiServer()
+    private val song = server.video("Nq3sRt8LmA1", "Nascer do Sol", "Trio Senoidal", 95)
+    private val settings get() = AppGraph.get<SettingsDataStore>()
+    private val library get() = AppGraph.get<MusicRepository>()
+
+    @Before fun pointTheAppAtTheServer() = runBlocking {
+        settings.setApiBaseUrl(server.baseUrl)
+        settings.setWifiOnly(false)
+    }
+
+    @After fun stopServer() = server.stop()
+
+    private fun text(id: Int) = compose.activity.getString(id)
+
+    private fun waitFor(label: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.onAllNodes(hasText(label, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun fetch(link: String) {
+        compose.setContent { DownloadScreen(onBackClick = {}) }
+        compose.onNode(hasSetTextAction()).performTextInput(link)
+        compose.onNodeWithText(text(R.string.get_video_info)).performClick()
+    }
+
+    private fun downloadCalls() = server.calls.filter { it.startsWith("/api/youtube/download") }
+
+    @Test fun fetchingALinkShowsItsTitle() {
+        fetch(song.url)
+        waitFor(song.title)
+        compose.onNodeWithText(song.author).assertExists()
+        compose.onNodeWithText("1:35").assertExists()
+    }
+
+    @Test fun aTrackDownloadedAtTheChosenQualityIsInTheLibraryAndOnDisk() {
+        fetch(song.url)
+        waitFor(song.title)
+        compose.onNodeWithText(text(R.string.quality), substring = true).performClick()
+        compose.onNodeWithText(text(R.string.quality_low_label)).performClick()
+        compose.onNodeWithText(text(R.string.download_mp3)).performClick()
+        waitFor(text(R.string.music_downloaded))
+
+        assertEquals(listOf("/api/youtube/download ${song.url} low"), downloadCalls())
+        val music = runBlocking { library.getMusicByYoutubeUrl(song.url) }!!
+        assertEquals(listOf(song.title, song.author, 95L), listOf(music.title, music.artist, music.duration))
+        assertArrayEquals(song.audio, File(music.filePath).readBytes())
+    }
+
+    @Test fun aTrackAlreadyInTheLibraryIsFlaggedAndNotFetchedAgain() {
+        runBlocking { library.insertMusic(Music(title = song.title, artist = song.author, duration = 95, filePath = "/m/a.mp3", youtubeUrl = song.url)) }
+        fetch(song.url)
+        waitFor(text(R.string.music_already_downloaded))
+        compose.onNodeWithText(text(R.string.download_mp3)).performClick()
+        waitFor("Esta música já foi baixada anteriormente!")
+        assertEquals(emptyList<String>(), downloadCalls())
+    }
+
+    @Test fun wifiOnlyRefusesToDownloadOnAMobileNetwork() {
+        runBlocking { settings.setWifiOnly(true) }
+        val connectivity = compose.activity.getSystemService(ConnectivityManager::class.java)
+        val mobile = ShadowNetworkCapabilities.newInstance()
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, mobile)
+
+        fetch(song.url)
+        waitFor(song.title)
+        compose.onNodeWithText(text(R.string.download_mp3)).performClick()
+        waitFor("Download permitido apenas via Wi-Fi", substring = true)
+        assertEquals(emptyList<String>(), downloadCalls())
+        assertNull(runBlocking { library.getMusicByYoutubeUrl(song.url) })
+    }
+
+    @Test fun anUnknownLinkShowsTheServersMessage() {
+        fetch("https://www.youtube.com/watch?v=Zz9Zz9Zz9Zz")
+        waitFor("Vídeo não encontrado: Zz9Zz9Zz9Zz")
+    }
+}
