@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
 import br.com.ralraria.AppGraph
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
@@ -61,6 +62,8 @@ class DownloadScreenTest {
         compose.onNodeWithText(text(R.string.get_video_info)).performClick()
     }
 
+    private fun click(label: String) = compose.onNodeWithText(label).performScrollTo().performClick()
+
     private fun downloadCalls() = server.calls.filter { it.startsWith("/api/youtube/download") }
 
     @Test fun fetchingALinkShowsItsTitle() {
@@ -73,9 +76,9 @@ class DownloadScreenTest {
     @Test fun aTrackDownloadedAtTheChosenQualityIsInTheLibraryAndOnDisk() {
         fetch(song.url)
         waitFor(song.title)
-        compose.onNodeWithText(text(R.string.quality), substring = true).performClick()
+        compose.onNodeWithText(text(R.string.quality), substring = true).performScrollTo().performClick()
         compose.onNodeWithText(text(R.string.quality_low_label)).performClick()
-        compose.onNodeWithText(text(R.string.download_mp3)).performClick()
+        click(text(R.string.download_mp3))
         waitFor(text(R.string.music_downloaded))
 
         assertEquals(listOf("/api/youtube/download ${song.url} low"), downloadCalls())
@@ -88,7 +91,7 @@ class DownloadScreenTest {
         runBlocking { library.insertMusic(Music(title = song.title, artist = song.author, duration = 95, filePath = "/m/a.mp3", youtubeUrl = song.url)) }
         fetch(song.url)
         waitFor(text(R.string.music_already_downloaded))
-        compose.onNodeWithText(text(R.string.download_mp3)).performClick()
+        click(text(R.string.download_mp3))
         waitFor("Esta música já foi baixada anteriormente!")
         assertEquals(emptyList<String>(), downloadCalls())
     }
@@ -102,7 +105,7 @@ class DownloadScreenTest {
 
         fetch(song.url)
         waitFor(song.title)
-        compose.onNodeWithText(text(R.string.download_mp3)).performClick()
+        click(text(R.string.download_mp3))
         waitFor("Download permitido apenas via Wi-Fi", substring = true)
         assertEquals(emptyList<String>(), downloadCalls())
         assertNull(runBlocking { library.getMusicByYoutubeUrl(song.url) })
