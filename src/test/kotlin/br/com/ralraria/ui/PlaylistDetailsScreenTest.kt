@@ -1,0 +1,83 @@
+package br.com.ralraria.ui
+
+import android.os.Looper
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import br.com.ralraria.AppGraph
+import br.com.ralraria.MainActivity
+import br.com.ralraria.R
+import br.com.ralraria.data.preferences.SettingsDataStore
+import br.com.ralraria.data.repository.MusicRepository
+import br.com.ralraria.ui.screen.DownloadScreen
+import br.com.ralraria.ui.screen.PlaylistDetailsScreen
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class PlaylistDetailsScreenTest {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    private val server = TestApiServer()
+    private val library get() = AppGraph.get<MusicRepository>()
+
+    @Before fun pointTheAppAtTheServer() = runBlocking { AppGraph.get<SettingsDataStore>().setApiBaseUrl(server.baseUrl) }
+
+    @After fun stopServer() = server.stop()
+
+    private fun text(id: Int) = compose.activity.getString(id)
+
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
+    }
+
+    private fun libraryUrls() = runBlocking { library.getAllMusic().first() }.map { it.youtubeUrl }.toSet()
+
+    @Test fun aPlaylistLinkOpensItsDetailsWhereVideosDownloadOneByOneOrAllAndTheLongOneIsBlocked() {
+        val first = server.video("Rk1uFg6JnS8", "Rio Lento", "Quarteto Quadrado", 163)
+        val long = server.video("Xs2pMa0QkT9", "Sessão Contínua", "Orquestra de Tons", 1000)
+        val third = server.video("Ve4oWb3ZcD7", "Vento Norte", "Orquestra de Tons", 58)
+        val fourth = server.video("Lm5cHd9TyE2", "Luz de Inverno", "Quarteto Quadrado", 74)
+        val link = server.playlist("PLsl3Jd7Xe9UoP2bHz6", "Sessão Longa", first, long, third, fourth)
+
+        compose.setContent {
+            var details by remember { mutableStateOf<String?>(null) }
+            details?.let { PlaylistDetailsScreen(it, onBackClick = {}) } ?: DownloadScreen(onBackClick = {}, onNavigateToPlaylistDetails = { details = it })
+        }
+        compose.onNode(hasSetTextAction()).performTextInput(link)
+        compose.onNodeWithText(text(R.string.get_video_info)).performClick()
+        waitUntil { compose.onAllNodes(hasText("${text(R.string.blocked)} · ${text(R.string.too_long)}")).fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText(long.title).assertExists()
+
+        compose.onAllNodesWithContentDescription(text(R.string.download_music_action))[0].performClick()
+        waitUntil { libraryUrls() == setOf(first.url) }
+        compose.onNodeWithText(text(R.string.download_all_available)).performClick()
+        waitUntil { libraryUrls() == setOf(first.url, third.url, fourth.url) }
+
+        assertEquals(listOf(first, third, fourth).map { "/api/youtube/download ${it.url} high" },
+            server.calls.filter { it.startsWith("/api/youtube/download") })
+        runBlocking { library.getAllMusic().first() }.forEach { assertTrue(File(it.filePath).exists()) }
+    }
+}
