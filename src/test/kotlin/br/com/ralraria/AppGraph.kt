@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.player.PlaybackService
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
@@ -33,12 +34,19 @@ object AppGraph {
  * real PlaybackService, created through its Hilt injector, as the system would.
  */
 class BindPlaybackService : ExternalResource() {
+    private var controller: ServiceController<PlaybackService>? = null
+
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<RalraRiaApplication>()
-        val service = Robolectric.setupService(PlaybackService::class.java)
+        val service = Robolectric.buildService(PlaybackService::class.java).create().also { controller = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java),
             service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
+    }
+
+    // Ends the service, which releases the media session: its id must stay unique for the next test.
+    override fun after() {
+        controller?.destroy()
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import br.com.ralraria.AppGraph
+import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
 import br.com.ralraria.data.model.Music
@@ -35,17 +36,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadScreenTest {
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0) val service = BindPlaybackService()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
 
     private val server = TestApiServer()
     private val song = server.video("Nq3sRt8LmA1", "Nascer do Sol", "Trio Senoidal", 95)
     private val settings get() = AppGraph.get<SettingsDataStore>()
     private val library get() = AppGraph.get<MusicRepository>()
 
-    @Before fun pointTheAppAtTheServer() = runBlocking {
-        settings.setApiBaseUrl(server.baseUrl)
-        settings.setWifiOnly(false)
-    }
+    @Before fun pointTheAppAtTheServer() = server.useInApp()
 
     @After fun stopServer() = server.stop()
 

@@ -7,10 +7,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import br.com.ralraria.AppGraph
+import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
 import br.com.ralraria.data.model.Music
-import br.com.ralraria.data.preferences.SettingsDataStore
 import br.com.ralraria.data.repository.MusicRepository
 import br.com.ralraria.ui.screen.MissingMusicScreen
 import java.io.File
@@ -28,12 +28,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MissingMusicScreenTest {
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0) val service = BindPlaybackService()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
 
     private val server = TestApiServer()
     private val library get() = AppGraph.get<MusicRepository>()
 
-    @Before fun pointTheAppAtTheServer() = runBlocking { AppGraph.get<SettingsDataStore>().setApiBaseUrl(server.baseUrl) }
+    @Before fun pointTheAppAtTheServer() = server.useInApp()
 
     @After fun stopServer() = server.stop()
 

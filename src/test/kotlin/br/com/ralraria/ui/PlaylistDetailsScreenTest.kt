@@ -13,9 +13,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import br.com.ralraria.AppGraph
+import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
-import br.com.ralraria.data.preferences.SettingsDataStore
 import br.com.ralraria.data.repository.MusicRepository
 import br.com.ralraria.ui.screen.DownloadScreen
 import br.com.ralraria.ui.screen.PlaylistDetailsScreen
@@ -37,12 +37,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class PlaylistDetailsScreenTest {
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0) val service = BindPlaybackService()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
 
     private val server = TestApiServer()
     private val library get() = AppGraph.get<MusicRepository>()
 
-    @Before fun pointTheAppAtTheServer() = runBlocking { AppGraph.get<SettingsDataStore>().setApiBaseUrl(server.baseUrl) }
+    @Before fun pointTheAppAtTheServer() = server.useInApp()
 
     @After fun stopServer() = server.stop()
 

@@ -1,5 +1,7 @@
 package br.com.ralraria.ui
 
+import br.com.ralraria.AppGraph
+import br.com.ralraria.data.preferences.SettingsDataStore
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -8,6 +10,7 @@ import java.net.URLDecoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 
 /**
  * Plays the app's API server (stubs/api-server.js) in a test: /health, /api/youtube/info and
@@ -34,6 +37,12 @@ class TestApiServer {
 
     fun playlist(id: String, title: String, vararg entries: Video) =
         "https://www.youtube.com/playlist?list=$id".also { playlists[it] = title to entries.toList() }
+
+    /** Points the app's settings at this server, with downloads allowed on any network. */
+    fun useInApp() = runBlocking {
+        AppGraph.get<SettingsDataStore>().setApiBaseUrl(baseUrl)
+        AppGraph.get<SettingsDataStore>().setWifiOnly(false)
+    }
 
     fun stop() = server.stop(0)
 
