@@ -25,7 +25,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -97,7 +96,7 @@ class DownloadScreenTest {
 
     @Test fun wifiOnlyRefusesToDownloadOnAMobileNetwork() {
         runBlocking { settings.setWifiOnly(true) }
-        val connectivity = compose.activity.getSystemService(ConnectivityManager::class.java)
+        val connectivity = compose.activity.getSystemService(ConnectivityManager::class.java)!!
         val mobile = ShadowNetworkCapabilities.newInstance()
         shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, mobile)
