@@ -7,8 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.player.PlaybackService
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
 
@@ -38,14 +38,14 @@ class BindPlaybackService : ExternalResource() {
 
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<RalraRiaApplication>()
-        val service = Robolectric.buildService(PlaybackService::class.java).create().also { controller = it }.get()
+        val service = Robolectric.buildService(PlaybackService::class.java).also { controller = it }.create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java),
             service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
     }
 
-    // Ends the service, which releases the media session: its id must stay unique for the next test.
+    // The service's onDestroy releases the media session, whose id the next test's session reuses.
     override fun after() {
         controller?.destroy()
     }
