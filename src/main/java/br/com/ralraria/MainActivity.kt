@@ -27,6 +27,7 @@ import androidx.navigation.compose.rememberNavController
 import br.com.ralraria.data.preferences.SettingsDataStore
 import br.com.ralraria.player.PlaybackService
 import br.com.ralraria.service.DownloadManager
+import br.com.ralraria.ui.component.FloatingDownloadStatus
 import br.com.ralraria.ui.navigation.AppNavigation
 import br.com.ralraria.ui.theme.RalraRiaTheme
 import br.com.ralraria.ui.viewmodel.MainViewModel
@@ -68,6 +69,7 @@ class MainActivity : Hilt_MainActivity() {
                     val checkingServer by mainViewModel.checkingServer.collectAsState()
 
                     AppNavigation(rememberNavController())
+                    FloatingDownloadStatus(downloadManager)
 
                     if (isServerOffline) {
                         AlertDialog(

@@ -1,24 +1,22 @@
 package br.com.ralraria.ui
 
+import android.content.Context
 import android.os.Looper
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.AppGraph
 import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
 import br.com.ralraria.data.repository.MusicRepository
-import br.com.ralraria.ui.screen.DownloadScreen
-import br.com.ralraria.ui.screen.PlaylistDetailsScreen
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -26,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,16 +35,19 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h1400dp")
 class PlaylistDetailsScreenTest {
     @get:Rule(order = 0) val service = BindPlaybackService()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
+    private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = TestApiServer()
     private val library get() = AppGraph.get<MusicRepository>()
+    private var scenario: ActivityScenario<MainActivity>? = null
 
-    @Before fun pointTheAppAtTheServer() = server.useInApp()
+    @After fun tearDown() {
+        scenario?.close()
+        server.stop()
+    }
 
-    @After fun stopServer() = server.stop()
-
-    private fun text(id: Int) = compose.activity.getString(id)
+    private fun text(id: Int) = app.getString(id)
 
     private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -63,12 +63,11 @@ class PlaylistDetailsScreenTest {
         val fourth = server.video("Lm5cHd9TyE2", "Luz de Inverno", "Quarteto Quadrado", 74)
         val link = server.playlist("PLsl3Jd7Xe9UoP2bHz6", "Sessão Longa", first, long, third, fourth)
 
-        compose.setContent {
-            var details by remember { mutableStateOf<String?>(null) }
-            details?.let { PlaylistDetailsScreen(it, onBackClick = {}) } ?: DownloadScreen(onBackClick = {}, onNavigateToPlaylistDetails = { details = it })
-        }
+        scenario = server.launchApp()
+        compose.onNodeWithContentDescription(text(R.string.download)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput(link)
         compose.onNodeWithText(text(R.string.get_video_info)).performClick()
+        // The link's info moves on to its details; the long video is blocked there.
         waitUntil { compose.onAllNodes(hasText("${text(R.string.blocked)} · ${text(R.string.too_long)}")).fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText(long.title).assertExists()
 

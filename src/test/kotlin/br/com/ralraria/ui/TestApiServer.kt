@@ -1,6 +1,8 @@
 package br.com.ralraria.ui
 
+import androidx.test.core.app.ActivityScenario
 import br.com.ralraria.AppGraph
+import br.com.ralraria.MainActivity
 import br.com.ralraria.data.preferences.SettingsDataStore
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
@@ -38,10 +40,13 @@ class TestApiServer {
     fun playlist(id: String, title: String, vararg entries: Video) =
         "https://www.youtube.com/playlist?list=$id".also { playlists[it] = title to entries.toList() }
 
-    /** Points the app's settings at this server, with downloads allowed on any network. */
-    fun useInApp() = runBlocking {
-        AppGraph.get<SettingsDataStore>().setApiBaseUrl(baseUrl)
-        AppGraph.get<SettingsDataStore>().setWifiOnly(false)
+    /** Points the app's settings at this server (downloads allowed on any network), then starts MainActivity. */
+    fun launchApp(): ActivityScenario<MainActivity> {
+        runBlocking {
+            AppGraph.get<SettingsDataStore>().setApiBaseUrl(baseUrl)
+            AppGraph.get<SettingsDataStore>().setWifiOnly(false)
+        }
+        return ActivityScenario.launch(MainActivity::class.java)
     }
 
     fun stop() = server.stop(0)

@@ -2,9 +2,14 @@ package br.com.ralraria.ui.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import br.com.ralraria.ui.screen.DownloadScreen
 import br.com.ralraria.ui.screen.HomeScreen
+import br.com.ralraria.ui.screen.MissingMusicScreen
+import br.com.ralraria.ui.screen.PlaylistDetailsScreen
 
 @Composable
 fun AppNavigation(navController: NavHostController) {
@@ -16,6 +21,25 @@ fun AppNavigation(navController: NavHostController) {
                 onNavigateToSettings = { navController.navigate(Screen.Settings.route) },
                 onNavigateToMissingMusic = { navController.navigate(Screen.MissingMusic.route) },
                 onNavigateToPlaylists = { navController.navigate(Screen.Playlists.route) }
+            )
+        }
+        composable(Screen.Download.route) {
+            DownloadScreen(
+                onBackClick = { navController.popBackStack() },
+                onNavigateToHome = { navController.popBackStack(Screen.Home.route, inclusive = false) },
+                onNavigateToPlaylistDetails = { url -> navController.navigate(Screen.PlaylistDetails.createRoute(url)) }
+            )
+        }
+        composable(Screen.MissingMusic.route) {
+            MissingMusicScreen(onBackClick = { navController.popBackStack() })
+        }
+        composable(
+            Screen.PlaylistDetails.route,
+            arguments = listOf(navArgument("playlistUrl") { type = NavType.StringType })
+        ) { backStackEntry ->
+            PlaylistDetailsScreen(
+                playlistUrl = backStackEntry.arguments?.getString("playlistUrl") ?: "",
+                onBackClick = { navController.popBackStack() }
             )
         }
     }
