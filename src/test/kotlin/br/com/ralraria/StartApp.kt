@@ -2,6 +2,7 @@ package br.com.ralraria
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -17,8 +18,10 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -66,6 +69,7 @@ class StartApp {
                 "wait" -> repeat(arg.toInt() * 4) {
                     Thread.sleep(250)
                     rule.mainClock.advanceTimeBy(250)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))   // work posted back from other threads
                 }
                 else -> error("unknown step: $step")
             }
