@@ -5,11 +5,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import br.com.ralraria.ui.screen.DownloadScreen
 import br.com.ralraria.ui.screen.EqualizerScreen
 import br.com.ralraria.ui.screen.HomeScreen
+import br.com.ralraria.ui.screen.MissingMusicScreen
 import br.com.ralraria.ui.screen.PlayerScreen
+import br.com.ralraria.ui.screen.PlaylistDetailsScreen
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 @Composable
@@ -31,6 +36,25 @@ fun AppNavigation(navController: NavHostController) {
             val viewModel: HomeViewModel = hiltViewModel()
             val audioEffectsManager by viewModel.playerService.audioEffectsManager.collectAsState()
             EqualizerScreen(audioEffectsManager, onBackClick = { navController.popBackStack() })
+        }
+        composable(Screen.Download.route) {
+            DownloadScreen(
+                onBackClick = { navController.popBackStack() },
+                onNavigateToHome = { navController.popBackStack(Screen.Home.route, inclusive = false) },
+                onNavigateToPlaylistDetails = { url -> navController.navigate(Screen.PlaylistDetails.createRoute(url)) }
+            )
+        }
+        composable(Screen.MissingMusic.route) {
+            MissingMusicScreen(onBackClick = { navController.popBackStack() })
+        }
+        composable(
+            Screen.PlaylistDetails.route,
+            arguments = listOf(navArgument("playlistUrl") { type = NavType.StringType })
+        ) { backStackEntry ->
+            PlaylistDetailsScreen(
+                playlistUrl = backStackEntry.arguments?.getString("playlistUrl") ?: "",
+                onBackClick = { navController.popBackStack() }
+            )
         }
     }
 }
