@@ -119,10 +119,10 @@ class PlayerScreenTest {
         server?.stop(0)
         // Stops the player as PlaybackService.onDestroy does, while this test's main looper still
         // runs: the last-played write must finish, or it jams the process-wide DataStore for the
-        // next test.
+        // next test, which also must not start with crossfade on.
         player.release()
         var written = false
-        MainScope().launch { settings.setApiBaseUrl(""); written = true }
+        MainScope().launch { settings.setCrossfadeEnabled(false); written = true }
         compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); written }
     }
 
