@@ -1,9 +1,12 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 
 /**
  * Botão de confirmação para o diálogo
@@ -28,6 +31,7 @@ internal class ApiBaseUrlConfirmButton(
         // The lambda is remembered per onConfirm and reads the state only when clicked, so typing
         // does not rebuild it.
         Button(onClick = remember(onConfirm) { createConfirmAction(onConfirm, url) }) {
+            Text(stringResource(R.string.save))
         }
     }
 }

@@ -1,8 +1,11 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 
 /**
  * Botão de confirmação para o diálogo de crossfade
@@ -25,6 +28,7 @@ internal class CrossfadeConfirmButton(
                 onDismiss.invoke()
             }
         ) {
+            Text(stringResource(R.string.save))
         }
     }
 }

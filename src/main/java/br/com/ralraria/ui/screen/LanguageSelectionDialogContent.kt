@@ -1,16 +1,23 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.Smartphone
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -20,13 +27,13 @@ import br.com.ralraria.R
 internal class LanguageSelectionDialogContent(
     private val currentLanguage: String,
     private val onLanguageSelected: (String) -> Unit,
-) : @Composable () -> Unit {
+) {
     /**
      * Runs as a composable each time the dialog recomposes, so the checked option always follows
      * the currentLanguage passed in.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column {
             // Each option passes its code to onLanguageSelected and shows as selected only when
             // currentLanguage equals that code exactly. A value outside "auto", "pt", "en" and
@@ -65,14 +72,18 @@ internal class LanguageSelectionDialogContent(
             // The gap before the card is 12.dp, wider than the 8.dp between options, so the card
             // reads as apart from the choices.
             Spacer(modifier = Modifier.height(12.dp))
-            // The card is filled with secondaryContainer and has no content, so it shows only as a
-            // coloured block.
+            // The card tells that the new language shows once the app starts again.
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(
                     containerColor = MaterialTheme.colorScheme.secondaryContainer
                 ),
             ) {
+                Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Icon(Icons.Default.Info, contentDescription = null)
+                    Spacer(modifier = Modifier.width(8.dp))
+                    Text(stringResource(R.string.restart_required), style = MaterialTheme.typography.bodySmall)
+                }
             }
         }
     }

@@ -16,13 +16,13 @@ import br.com.ralraria.R
 internal class PlayerStyleSelectionDialogContent(
     private val currentStyle: String,
     private val onStyleSelected: (String) -> Unit,
-) : @Composable () -> Unit {
+) {
     /**
      * The selected option is derived from currentStyle, which is passed in, so a new instance is
      * needed for a new value to show.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column {
             // Options compare against the exact codes "vinyl" and "full"; any other currentStyle
             // leaves both unselected.

@@ -1,6 +1,5 @@
 package br.com.ralraria.ui.screen
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Album
@@ -27,9 +26,9 @@ internal class SettingsCardAppearanceContent(
     private val showPlayerStyleDialog: MutableState<Boolean>,
     private val appLanguageState: State<String>,
     private val showLanguageDialog: MutableState<Boolean>
-) : ColumnContent {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke() {
         SettingsItem(
             icon = Icons.Default.Palette,
             title = stringResource(R.string.theme),

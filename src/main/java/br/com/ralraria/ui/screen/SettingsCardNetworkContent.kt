@@ -1,6 +1,5 @@
 package br.com.ralraria.ui.screen
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Language
@@ -26,9 +25,9 @@ internal class SettingsCardNetworkContent(
     private val wifiOnly: State<Boolean>,
     private val apiBaseUrl: State<String>,
     private val showApiDialog: MutableState<Boolean>
-) : ColumnContent {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke() {
         SettingsItem(
             icon = Icons.Default.Wifi,
             title = stringResource(R.string.wifi_only),

@@ -1,6 +1,5 @@
 package br.com.ralraria.ui.screen
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.GraphicEq
@@ -27,9 +26,9 @@ internal class SettingsCardPlaybackContent(
     private val crossfadeEnabledState: State<Boolean>,
     private val crossfadeDurationState: State<Int>,
     private val showCrossfadeDialog: MutableState<Boolean>
-) : ColumnContent {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke() {
         SettingsItem(
             icon = Icons.Default.MusicNote,
             title = stringResource(R.string.default_download_quality),

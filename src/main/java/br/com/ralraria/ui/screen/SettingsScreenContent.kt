@@ -1,7 +1,9 @@
 package br.com.ralraria.ui.screen
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,10 +18,39 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import br.com.ralraria.BuildConfig
 import br.com.ralraria.R
+import br.com.ralraria.ui.viewmodel.SettingsViewModel
+
+// The values the settings sections read, gathered by SettingsScreen.
+class SettingsScreenContent(
+    val folderPicker: ManagedActivityResultLauncher<Uri?, Uri?>,
+    val downloadPath: State<String>,
+    val context: Context,
+    val viewModel: SettingsViewModel,
+    val wifiOnly: State<Boolean>,
+    val apiBaseUrl: State<String>,
+    val showApiDialog: MutableState<Boolean>,
+    val onNavigateToEqualizer: () -> Unit,
+    val defaultQuality: State<String>,
+    val showQualityDialog: MutableState<Boolean>,
+    val crossfadeEnabled: State<Boolean>,
+    val crossfadeDuration: State<Int>,
+    val showCrossfadeDialog: MutableState<Boolean>,
+    val themeMode: State<String>,
+    val showThemeDialog: MutableState<Boolean>,
+    val playerImageStyle: State<String>,
+    val showPlayerStyleDialog: MutableState<Boolean>,
+    val appLanguage: State<String>,
+    val showLanguageDialog: MutableState<Boolean>,
+    val onNavigateToBackup: () -> Unit,
+    val onNavigateToTermuxSetup: () -> Unit
+)
 
 /**
  * Extension invoke on SettingsScreenContent, so state like viewModel, context and the dialog flags
@@ -57,40 +88,40 @@ operator fun SettingsScreenContent.invoke(paddingValues: PaddingValues) {
             SettingsCard(title = stringResource(R.string.network)) {
                 // showApiDialog is passed as state, not as a callback, so the dialog's visibility
                 // is owned above this card.
-                NetworkSettings(
+                SettingsCardNetworkContent(
                     viewModel = viewModel,
                     wifiOnly = wifiOnly,
                     apiBaseUrl = apiBaseUrl,
                     showApiDialog = showApiDialog
-                )
+                )()
             }
 
             // Audio Section
             SettingsCard(title = stringResource(R.string.audio_quality)) {
                 // The crossfade flag and duration travel together so the card can show the
                 // duration only in the context of whether crossfade is on.
-                AudioQualitySettings(
+                SettingsCardPlaybackContent(
                     onNavigateToEqualizer = onNavigateToEqualizer,
-                    defaultQuality = defaultQuality,
+                    defaultQualityState = defaultQuality,
                     showQualityDialog = showQualityDialog,
-                    crossfadeEnabled = crossfadeEnabled,
-                    crossfadeDuration = crossfadeDuration,
+                    crossfadeEnabledState = crossfadeEnabled,
+                    crossfadeDurationState = crossfadeDuration,
                     showCrossfadeDialog = showCrossfadeDialog
-                )
+                )()
             }
 
             // Appearance Section
             SettingsCard(title = stringResource(R.string.appearance)) {
                 // Each appearance value is paired with its own dialog flag, and these are kept in
                 // the same order as the rows they drive.
-                AppearanceSettings(
-                    themeMode = themeMode,
+                SettingsCardAppearanceContent(
+                    themeModeState = themeMode,
                     showThemeDialog = showThemeDialog,
-                    playerImageStyle = playerImageStyle,
+                    playerImageStyleState = playerImageStyle,
                     showPlayerStyleDialog = showPlayerStyleDialog,
-                    appLanguage = appLanguage,
+                    appLanguageState = appLanguage,
                     showLanguageDialog = showLanguageDialog
-                )
+                )()
             }
 
             // Backup Section
@@ -119,12 +150,10 @@ operator fun SettingsScreenContent.invoke(paddingValues: PaddingValues) {
 
             // About Section
             SettingsCard(title = stringResource(R.string.about)) {
-                // This subtitle is a literal, so it does not follow the build's version values on
-                // its own.
                 SettingsItem(
                     icon = Icons.Default.Info,
                     title = stringResource(R.string.version),
-                    subtitle = "1.1.5 (7)",
+                    subtitle = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})",
                     onClick = {}
                 )
                 HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
