@@ -2,6 +2,7 @@ package br.com.ralraria
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -12,7 +13,10 @@ import br.com.ralraria.player.PlaybackService
 import br.com.ralraria.service.DownloadManager
 import com.google.common.util.concurrent.ListenableFuture
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -27,6 +31,12 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The saved language ("auto" keeps the system's) applies as the app starts, hence restart_required.
+        val language = runBlocking { settingsDataStore.appLanguage.first() }
+        if (language != "auto") {
+            val configuration = Configuration(resources.configuration).apply { setLocale(Locale(language)) }
+            resources.updateConfiguration(configuration, resources.displayMetrics)
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
         }

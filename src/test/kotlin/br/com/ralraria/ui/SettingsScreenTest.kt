@@ -1,6 +1,8 @@
 package br.com.ralraria.ui
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -25,12 +27,17 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import br.com.ralraria.AppGraph
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
+import br.com.ralraria.player.MusicPlayerService
+import br.com.ralraria.player.PlaybackService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,9 +55,16 @@ class SettingsScreenTest {
     private var scenario: ActivityScenario<MainActivity>? = null
     private var server: HttpServer? = null
 
+    // Robolectric answers a bind with no service behind it (a null name), which the media controller can't take.
+    @Before fun noPlaybackServiceBinding() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlaybackService::class.java))
+    }
+
     @After fun tearDown() {
         scenario?.close()
         server?.stop(0)
+        AppGraph.get<MusicPlayerService>().release()      // its media session is registered process-wide
     }
 
     /** Starts the app afresh (a new activity, view models and a new read of the stored settings) and opens Settings. */
@@ -68,14 +82,24 @@ class SettingsScreenTest {
     }
 
     /** A row of the settings list (scrolled into view first). */
-    private fun click(label: String) = compose.onNodeWithText(label).performScrollTo().performClick()
+    private fun click(label: String) =
+        compose.onNodeWithText(label).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
 
     /** An option in an open dialog. */
     private fun pick(label: String) = compose.onNodeWithText(label).performClick()
 
-    private fun waitForText(label: String) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty()
+    /** A snackbar message: the test clock is held so that the snackbar stays while the looper runs the view model. */
+    private fun waitForText(label: String) {
+        compose.mainClock.autoAdvance = false
+        try {
+            compose.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                compose.mainClock.advanceTimeByFrame()
+                compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            compose.mainClock.autoAdvance = true
+        }
     }
 
     private fun setApiUrl(url: String) {
@@ -94,9 +118,7 @@ class SettingsScreenTest {
             start()
         }
         val liveUrl = "http://127.0.0.1:${server!!.address.port}"
-        val deadUrl = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).let { s ->
-            "http://127.0.0.1:${s.address.port}".also { s.stop(0) }
-        }
+        val deadUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"      // a port nobody listens on
         val folder = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Music")
         startAndOpenSettings()
 
@@ -125,6 +147,7 @@ class SettingsScreenTest {
         pick(text(R.string.player_style_full))
         click(text(R.string.app_language))
         pick(text(R.string.language_portuguese))
+        waitForText("Idioma alterado para Português")                         // the last write is stored
 
         startAndOpenSettings()
         compose.onNodeWithText("Configurações").assertExists()                   // the saved language is applied
@@ -177,7 +200,7 @@ class SettingsScreenTest {
         startAndOpenSettings()
         click(text(R.string.termux_setup))
         compose.onAllNodesWithContentDescription("Copiar comando")[0].performClick()
-        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!
         assertEquals(
             "pkg install git -y && git clone https://github.com/example-user/ralraria-back.git && cd ralraria-back",
             clipboard.primaryClip!!.getItemAt(0).text.toString()
