@@ -1,8 +1,6 @@
 package br.com.ralraria.ui
 
 import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -28,16 +26,15 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.AppGraph
+import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
 import br.com.ralraria.player.MusicPlayerService
-import br.com.ralraria.player.PlaybackService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,16 +47,11 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule(order = 0) val service = BindPlaybackService()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private var scenario: ActivityScenario<MainActivity>? = null
     private var server: HttpServer? = null
-
-    // Robolectric answers a bind with no service behind it (a null name), which the media controller can't take.
-    @Before fun noPlaybackServiceBinding() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlaybackService::class.java))
-    }
 
     @After fun tearDown() {
         scenario?.close()
