@@ -25,11 +25,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import br.com.ralraria.AppGraph
 import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
-import br.com.ralraria.player.MusicPlayerService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -56,7 +54,6 @@ class SettingsScreenTest {
     @After fun tearDown() {
         scenario?.close()
         server?.stop(0)
-        AppGraph.get<MusicPlayerService>().release()      // its media session is registered process-wide
     }
 
     /** Starts the app afresh (a new activity, view models and a new read of the stored settings) and opens Settings. */
@@ -93,6 +90,9 @@ class SettingsScreenTest {
             compose.mainClock.autoAdvance = true
         }
     }
+
+    /** A value on the settings list, read back. */
+    private fun shows(label: String) = compose.onNodeWithText(label).performScrollTo().assertExists()
 
     private fun setApiUrl(url: String) {
         click(text(R.string.api_server_url))
@@ -143,14 +143,14 @@ class SettingsScreenTest {
 
         startAndOpenSettings()
         compose.onNodeWithText("Configurações").assertExists()                   // the saved language is applied
-        compose.onNodeWithText(folder.toString()).performScrollTo()
-        compose.onNodeWithText(liveUrl).performScrollTo()
+        shows(folder.toString())
+        shows(liveUrl)
         compose.onNode(isToggleable()).performScrollTo().assertIsOn()
-        compose.onNodeWithText(text(R.string.quality_low)).performScrollTo()
-        compose.onNodeWithText(text(R.string.crossfade_seconds, 7)).performScrollTo()
-        compose.onNodeWithText(text(R.string.theme_dark)).performScrollTo()
-        compose.onNodeWithText("${text(R.string.player_style_full)} 🖼️").performScrollTo()
-        compose.onNodeWithText(text(R.string.language_portuguese)).performScrollTo()
+        shows(text(R.string.quality_low))
+        shows(text(R.string.crossfade_seconds, 7))
+        shows(text(R.string.theme_dark))
+        shows("${text(R.string.player_style_full)} 🖼️")
+        shows(text(R.string.language_portuguese))
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,6 +182,7 @@ class SettingsScreenTest {
         compose.onNodeWithText("Configurações").assertExists()
         click(text(R.string.app_language))
         pick("English (United States)")
+        waitForText("Language changed to English")
         startAndOpenSettings()
         compose.onNodeWithText("Settings").assertExists()
         compose.onNodeWithText("Storage").assertExists()

@@ -5,6 +5,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import br.com.ralraria.ui.screen.HomeScreen
+import br.com.ralraria.ui.screen.SettingsScreen
+import br.com.ralraria.ui.screen.TermuxSetupScreen
 
 @Composable
 fun AppNavigation(navController: NavHostController) {
@@ -17,6 +19,17 @@ fun AppNavigation(navController: NavHostController) {
                 onNavigateToMissingMusic = { navController.navigate(Screen.MissingMusic.route) },
                 onNavigateToPlaylists = { navController.navigate(Screen.Playlists.route) }
             )
+        }
+        composable(Screen.Settings.route) {
+            SettingsScreen(
+                onBackClick = { navController.popBackStack() },
+                onNavigateToEqualizer = { navController.navigate(Screen.Equalizer.route) },
+                onNavigateToBackup = { navController.navigate(Screen.Backup.route) },
+                onNavigateToTermuxSetup = { navController.navigate(Screen.TermuxSetup.route) }
+            )
+        }
+        composable(Screen.TermuxSetup.route) {
+            TermuxSetupScreen(onBackClick = { navController.popBackStack() })
         }
     }
 }
