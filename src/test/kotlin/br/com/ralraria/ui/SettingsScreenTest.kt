@@ -23,15 +23,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
+import br.com.ralraria.data.preferences.dataStore
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +57,8 @@ class SettingsScreenTest {
     @After fun tearDown() {
         scenario?.close()
         server?.stop(0)
+        // The settings file outlives the test in this JVM: the next test starts from the defaults again.
+        runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
     }
 
     /** Starts the app afresh (a new activity, view models and a new read of the stored settings) and opens Settings. */
@@ -169,9 +174,11 @@ class SettingsScreenTest {
         }
         click(text(R.string.theme))
         pick(text(R.string.theme_light))
+        waitForText("Modo claro ativado")
         val light = backgroundLuminance()
         click(text(R.string.theme))
         pick(text(R.string.theme_dark))
+        waitForText("Modo escuro ativado")
         val dark = backgroundLuminance()
         assertTrue("light $light, dark $dark", light > 0.5f && dark < 0.2f)
     }
