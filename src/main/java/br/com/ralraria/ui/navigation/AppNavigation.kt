@@ -16,6 +16,8 @@ import br.com.ralraria.ui.screen.MissingMusicScreen
 import br.com.ralraria.ui.screen.PlayerScreen
 import br.com.ralraria.ui.screen.PlaylistDetailsScreen
 import br.com.ralraria.ui.viewmodel.HomeViewModel
+import br.com.ralraria.ui.screen.SettingsScreen
+import br.com.ralraria.ui.screen.TermuxSetupScreen
 
 @Composable
 fun AppNavigation(navController: NavHostController) {
@@ -55,6 +57,17 @@ fun AppNavigation(navController: NavHostController) {
                 playlistUrl = backStackEntry.arguments?.getString("playlistUrl") ?: "",
                 onBackClick = { navController.popBackStack() }
             )
+        }
+        composable(Screen.Settings.route) {
+            SettingsScreen(
+                onBackClick = { navController.popBackStack() },
+                onNavigateToEqualizer = { navController.navigate(Screen.Equalizer.route) },
+                onNavigateToBackup = { navController.navigate(Screen.Backup.route) },
+                onNavigateToTermuxSetup = { navController.navigate(Screen.TermuxSetup.route) }
+            )
+        }
+        composable(Screen.TermuxSetup.route) {
+            TermuxSetupScreen(onBackClick = { navController.popBackStack() })
         }
     }
 }
