@@ -53,7 +53,7 @@ internal class BackupScreenPaddingContent(
                 shape = RoundedCornerShape(20.dp),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)
             ) {
-                LastBackupCardContent(lastBackupDate)
+                LastBackupCardContent(lastBackupDate.value)
             }
 
             // The stats card is skipped when no backups are listed; first() would throw on an

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import br.com.ralraria.data.model.Playlist
 
 @Composable
-private fun ClassCreateEditPlaylistConfirmButton(
+internal fun ClassCreateEditPlaylistConfirmButton(
     onConfirm: (String, String) -> Unit,
     name: MutableState<String>,
     description: MutableState<String>,

@@ -4,13 +4,20 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import br.com.ralraria.R
+
+private val nameLabel: @Composable () -> Unit = { Text(stringResource(R.string.playlist_name)) }
+
+private val descriptionLabel: @Composable () -> Unit = { Text(stringResource(R.string.playlist_description)) }
 
 @Composable
-private fun ClassCreateEditPlaylistFields(
+internal fun ClassCreateEditPlaylistFields(
     name: MutableState<String>,
     description: MutableState<String>,
 ) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
  * Card body for the merge option, laid out the same as the replace option so both look alike; only
  * the texts, icon and the secondary color family differ.
  */
-private val MergeBackupOption: @Composable ColumnScope.() -> Unit = {
+internal val MergeBackupOption: @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)

@@ -9,6 +9,6 @@ import br.com.ralraria.R
 /**
  * Typed for RowScope so it fits a Material3 button content slot.
  */
-private val OkButtonLabel: @Composable RowScope.() -> Unit = {
+internal val OkButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.ok))
 }

@@ -1,12 +1,27 @@
 package br.com.ralraria.ui.screen
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
+
+private val text: @Composable () -> Unit = { Text(stringResource(R.string.edit)) }
+
+private val leadingIcon: @Composable () -> Unit = { Icon(Icons.Default.Edit, contentDescription = null) }
+
+private val deleteText: @Composable () -> Unit = { Text(stringResource(R.string.delete)) }
+
+private val deleteLeadingIcon: @Composable () -> Unit = { Icon(Icons.Default.Delete, contentDescription = null) }
 
 @Composable
-private fun ColumnScope.ClassPlaylistCardMenu(
+internal fun ColumnScope.ClassPlaylistCardMenu(
     onEdit: () -> Unit,
     onDelete: () -> Unit,
     showMenu: MutableState<Boolean>,

@@ -50,7 +50,7 @@ internal fun PlaylistDetailContent(
                 // The header is always the first item, above either the empty message or the
                 // tracks.
                 item {
-                    PlaylistHeader(
+                    LocalPlaylistHeader(
                         playlist = playlist,
                         musicCount = musics.size,
                         firstThumbnailUrl = musics.firstOrNull()?.thumbnailUrl,

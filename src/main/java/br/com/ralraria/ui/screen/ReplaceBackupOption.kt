@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
  * into a Column-scoped content slot. The 16dp padding and 8dp spacing match the merge option so
  * the two cards line up side by side.
  */
-private val ReplaceBackupOption: @Composable ColumnScope.() -> Unit = {
+internal val ReplaceBackupOption: @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
