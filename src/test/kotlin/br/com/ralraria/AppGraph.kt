@@ -8,6 +8,7 @@ import br.com.ralraria.player.PlaybackService
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
 
@@ -33,12 +34,19 @@ object AppGraph {
  * real PlaybackService, created through its Hilt injector, as the system would.
  */
 class BindPlaybackService : ExternalResource() {
+    private var controller: ServiceController<PlaybackService>? = null
+
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<RalraRiaApplication>()
-        val service = Robolectric.setupService(PlaybackService::class.java)
+        val service = Robolectric.buildService(PlaybackService::class.java).also { controller = it }.create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java),
             service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         )
+    }
+
+    // Destroying the service releases the app's media session, whose id must be unique in the process.
+    override fun after() {
+        controller?.destroy()
     }
 }

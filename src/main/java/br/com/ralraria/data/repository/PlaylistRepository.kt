@@ -7,6 +7,7 @@ import br.com.ralraria.data.model.PlaylistMusic
 import br.com.ralraria.data.model.PlaylistWithMusics
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -23,8 +24,11 @@ class PlaylistRepository @Inject constructor(private val playlistDao: PlaylistDa
 
     suspend fun getPlaylistByName(name: String): Playlist? = playlistDao.getPlaylistByName(name)
 
+    // The relation loads the songs in no set order; they come in playlist order (position) from
+    // getMusicsInPlaylist.
     fun getPlaylistWithMusics(playlistId: Long): Flow<PlaylistWithMusics?> =
         playlistDao.getPlaylistWithMusics(playlistId)
+            .combine(playlistDao.getMusicsInPlaylist(playlistId)) { playlist, musics -> playlist?.copy(musics = musics) }
 
     fun getMusicsInPlaylist(playlistId: Long): Flow<List<Music>> =
         playlistDao.getMusicsInPlaylist(playlistId)
