@@ -93,7 +93,8 @@ function handle(req, res, body) {
 
   if (req.method === 'GET') {
     const userId = u.searchParams.get('userId');
-    const doc = userId ? load()[userId] : undefined;
+    const all = load();
+    const doc = userId !== null && Object.prototype.hasOwnProperty.call(all, userId) ? all[userId] : undefined;
     if (!doc) return sendJson(res, 404, { success: false, message: 'Nenhum backup encontrado para este usuário' });
     return sendJson(res, 200, { success: true, data: doc });
   }
@@ -105,11 +106,11 @@ function handle(req, res, body) {
   } catch (e) {
     return sendJson(res, 400, { success: false, message: 'JSON inválido: ' + e.message });
   }
-  if (!posted || typeof posted !== 'object' || !posted.userId) {
+  if (!posted || typeof posted !== 'object' || typeof posted.userId !== 'string') {
     return sendJson(res, 400, { success: false, message: 'userId ausente' });
   }
   const all = load();
-  const stored = all[posted.userId];
+  const stored = Object.prototype.hasOwnProperty.call(all, posted.userId) ? all[posted.userId] : undefined;
   if (u.searchParams.get('merge') === 'true' && stored) {
     const m = merge(stored, posted);
     all[posted.userId] = m.doc;
