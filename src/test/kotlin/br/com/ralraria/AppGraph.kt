@@ -45,7 +45,7 @@ class BindPlaybackService : ExternalResource() {
         )
     }
 
-    // Destroying the service releases the app's media session, whose id must be unique in the process.
+    // The service's onDestroy releases the media session, whose id the next test's session reuses.
     override fun after() {
         controller?.destroy()
     }
