@@ -8,28 +8,32 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.AppGraph
 import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
 import br.com.ralraria.data.model.Music
+import br.com.ralraria.data.preferences.SettingsDataStore
 import br.com.ralraria.data.repository.MusicRepository
 import br.com.ralraria.data.repository.PlaylistRepository
 import br.com.ralraria.player.MusicPlayerService
 import br.com.ralraria.ui.screen.PlaylistDetailScreen
-import br.com.ralraria.ui.screen.PlaylistsScreen
-import br.com.ralraria.ui.viewmodel.PlaylistViewModel
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,17 +42,46 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "pt")
 class PlaylistScreensTest {
     @get:Rule(order = 0) val service = BindPlaybackService()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val musicRepository get() = AppGraph.get<MusicRepository>()
     private val playlistRepository get() = AppGraph.get<PlaylistRepository>()
+    private var server: HttpServer? = null
+    private var scenario: ActivityScenario<MainActivity>? = null
 
-    private fun s(id: Int) = compose.activity.getString(id)
+    @After fun tearDown() {
+        scenario?.close()
+        server?.stop(0)
+    }
+
+    private fun s(id: Int) = app.getString(id)
+
+    /** Opens the app on Home, with the API server answering its health check so no offline alert covers it. */
+    private fun launch() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") {
+                val body = "{\"status\":\"ok\"}".toByteArray()
+                it.sendResponseHeaders(200, body.size.toLong())
+                it.responseBody.use { out -> out.write(body) }
+            }
+            start()
+        }
+        runBlocking { AppGraph.get<SettingsDataStore>().setApiBaseUrl("http://127.0.0.1:${server!!.address.port}") }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun openPlaylist(name: String) {
+        compose.onNodeWithContentDescription(s(R.string.my_playlists)).performClick()
+        compose.onNodeWithText(name).performClick()
+    }
 
     private fun songs(vararg titles: String): List<Music> = runBlocking {
         titles.map { title ->
@@ -71,22 +104,19 @@ class PlaylistScreensTest {
         condition()
     }
 
-    private fun openDetail(playlistId: Long, onPlayer: () -> Unit = {}) = compose.activity.setContent {
-        PlaylistDetailScreen(playlistId = playlistId, onBackClick = {}, onNavigateToPlayer = onPlayer)
-    }
+    private fun waitForText(text: String) = waitFor { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun createRenameAndDeleteAPlaylist() {
-        compose.activity.setContent { PlaylistsScreen(onBackClick = {}, onPlaylistClick = {}) }
+        launch()
+        compose.onNodeWithContentDescription(s(R.string.my_playlists)).performClick()
 
         // The add button has no label: it is the one clickable besides the back arrow.
-        compose.onNode(
-            hasClickAction() and !hasContentDescription(s(R.string.back))
-        ).performClick()
+        compose.onNode(hasClickAction() and !hasContentDescription(s(R.string.back))).performClick()
         compose.onNode(hasSetTextAction() and hasText(s(R.string.playlist_name))).performTextInput("Viagem")
         compose.onNode(hasSetTextAction() and hasText(s(R.string.playlist_description))).performTextInput("Estrada")
         compose.onNodeWithText("Criar").performClick()
-        compose.onNodeWithText("Viagem").assertExists()
+        waitForText("Viagem")
         val created = runBlocking { playlistRepository.getAllPlaylists().first() }.single()
         assertEquals("Estrada", created.description)
 
@@ -94,52 +124,58 @@ class PlaylistScreensTest {
         compose.onNodeWithText(s(R.string.edit)).performClick()
         compose.onNode(hasSetTextAction() and hasText("Viagem")).performTextReplacement("Férias")
         compose.onNodeWithText("Salvar").performClick()
-        compose.onNodeWithText("Férias").assertExists()
+        waitForText("Férias")
         assertEquals("Férias", runBlocking { playlistRepository.getPlaylistById(created.id) }!!.name)
 
         compose.onNodeWithContentDescription(s(R.string.more)).performClick()
         compose.onNodeWithText(s(R.string.delete)).performClick()
         compose.onNodeWithText(s(R.string.delete_playlist_message)).assertExists()
         compose.onNodeWithText(s(R.string.delete)).performClick()
-        compose.onNodeWithText("Nenhuma playlist criada").assertExists()
+        waitForText("Nenhuma playlist criada")
         assertTrue(runBlocking { playlistRepository.getAllPlaylists().first() }.isEmpty())
     }
 
     @Test
-    fun songsAreAddedFromTheDetailScreenAndFromTheSongMenuNeverTwice() {
-        val (a, b, c) = songs("Aurora", "Brisa", "Cais")
-        val id = playlist("Mix", a)
-        openDetail(id)
+    fun songsAreAddedFromHomesMenuAndFromTheDetailScreenNeverTwice() {
+        songs("Aurora", "Brisa", "Cais")
+        val id = playlist("Mix")
+        launch()
 
+        // Home's song menu (a long press on the song), twice for the same song: it is added once.
+        waitForText("Brisa")
+        repeat(2) {
+            compose.onNodeWithText("Brisa").performTouchInput { longClick() }
+            compose.onNodeWithText("Adicionar à playlist").performClick()
+            compose.onNodeWithText("Mix").performClick()
+            waitFor { titlesIn(id).isNotEmpty() }
+        }
+        assertEquals(listOf("Brisa"), titlesIn(id))
+
+        // The detail screen offers only the songs not in the playlist yet.
+        openPlaylist("Mix")
         compose.onNodeWithContentDescription(s(R.string.add_music)).performClick()
-        // The song already in the playlist is not offered again.
-        compose.onAllNodes(hasText("Aurora")).assertCountEquals(1)
+        compose.onAllNodes(hasText("Brisa")).assertCountEquals(1)
+        compose.onNodeWithText("Aurora").performClick()
         compose.onNodeWithText("Cais").performClick()
-        compose.onNodeWithText("Brisa").performClick()
         compose.onNodeWithText(s(R.string.add_selected)).performClick()
         waitFor { titlesIn(id).size == 3 }
-
-        // Home's and the player's song menu add one song through the same view model.
-        val viewModel = PlaylistViewModel(playlistRepository)
-        viewModel.addMusicToPlaylist(id, b.id)
-        waitFor { viewModel.showMessage.value != null }
-        assertEquals("Música já está na playlist", viewModel.showMessage.value)
-        assertEquals(listOf("Aurora", "Cais", "Brisa"), titlesIn(id))
-        compose.onNodeWithText("Cais").assertExists()
+        assertEquals(listOf("Brisa", "Aurora", "Cais"), titlesIn(id))
+        waitForText("Aurora")
     }
 
     @Test
     fun removingASongKeepsTheOthers() {
         val (a, b, c) = songs("Aurora", "Brisa", "Cais")
         val id = playlist("Mix", a, b, c)
-        openDetail(id)
+        launch()
+        openPlaylist("Mix")
 
         // Scrolled to the end, so the add button no longer covers the second song's remove button.
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
         compose.onAllNodesWithContentDescription(s(R.string.remove_from_playlist))[1].performClick()
         compose.onNodeWithText(s(R.string.remove)).performClick()
         waitFor { titlesIn(id) == listOf("Aurora", "Cais") }
-        compose.onNodeWithText("Brisa").assertDoesNotExist()
+        waitFor { compose.onAllNodes(hasText("Brisa")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -147,8 +183,12 @@ class PlaylistScreensTest {
         val (a, b, c) = songs("Aurora", "Brisa", "Cais")
         val id = playlist("Mix", c, a, b)
         var openedPlayer = false
-        openDetail(id) { openedPlayer = true }
+        launch()
+        scenario!!.onActivity {
+            it.setContent { PlaylistDetailScreen(playlistId = id, onBackClick = {}, onNavigateToPlayer = { openedPlayer = true }) }
+        }
 
+        waitForText(s(R.string.play_all))
         compose.onNodeWithText(s(R.string.play_all)).performClick()
         val player = AppGraph.get<MusicPlayerService>()
         waitFor { player.playerState.value.currentTitle.isNotEmpty() }
