@@ -9,15 +9,18 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import br.com.ralraria.ui.screen.BackupScreen
 import br.com.ralraria.ui.screen.DownloadScreen
 import br.com.ralraria.ui.screen.EqualizerScreen
 import br.com.ralraria.ui.screen.HomeScreen
 import br.com.ralraria.ui.screen.MissingMusicScreen
 import br.com.ralraria.ui.screen.PlayerScreen
+import br.com.ralraria.ui.screen.PlaylistDetailScreen
 import br.com.ralraria.ui.screen.PlaylistDetailsScreen
-import br.com.ralraria.ui.viewmodel.HomeViewModel
+import br.com.ralraria.ui.screen.PlaylistsScreen
 import br.com.ralraria.ui.screen.SettingsScreen
 import br.com.ralraria.ui.screen.TermuxSetupScreen
+import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 @Composable
 fun AppNavigation(navController: NavHostController) {
@@ -68,6 +71,28 @@ fun AppNavigation(navController: NavHostController) {
         }
         composable(Screen.TermuxSetup.route) {
             TermuxSetupScreen(onBackClick = { navController.popBackStack() })
+        }
+        composable(Screen.Backup.route) {
+            BackupScreen(
+                onBackClick = { navController.popBackStack() },
+                onNavigateToMissingMusic = { navController.navigate(Screen.MissingMusic.route) }
+            )
+        }
+        composable(Screen.Playlists.route) {
+            PlaylistsScreen(
+                onBackClick = { navController.popBackStack() },
+                onPlaylistClick = { playlistId -> navController.navigate(Screen.PlaylistDetail.createRoute(playlistId)) }
+            )
+        }
+        composable(
+            Screen.PlaylistDetail.route,
+            arguments = listOf(navArgument("playlistId") { type = NavType.LongType })
+        ) { backStackEntry ->
+            PlaylistDetailScreen(
+                playlistId = backStackEntry.arguments?.getLong("playlistId") ?: 0L,
+                onBackClick = { navController.popBackStack() },
+                onNavigateToPlayer = { navController.navigate(Screen.Player.route) }
+            )
         }
     }
 }
