@@ -2,6 +2,7 @@ package br.com.ralraria
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import org.junit.Rule
@@ -16,9 +18,11 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -30,7 +34,7 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w320dp-h640dp-xxhdpi")
 class StartApp {
     @get:Rule(order = 0)
     val service = BindPlaybackService()
@@ -59,12 +63,19 @@ class StartApp {
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val arg = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
-                "click" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).onFirst().performClick()
+                "click" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).onFirst()
+                    .also {                                     // rows below the fold, as a user scrolls
+                        rule.mainClock.autoAdvance = true           // (scrolling waits on frames)
+                        runCatching { it.performScrollTo() }
+                        rule.mainClock.autoAdvance = false
+                    }
+                    .performClick()
                 "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('=')))
                     .onFirst().performTextReplacement(arg.substringAfter('='))
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> repeat(arg.toInt() * 4) {
                     Thread.sleep(250)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))   // the app's own delays
                     rule.mainClock.advanceTimeBy(250)
                 }
                 else -> error("unknown step: $step")
