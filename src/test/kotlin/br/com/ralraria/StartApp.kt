@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -77,6 +78,7 @@ class StartApp {
                     Thread.sleep(250)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))   // the app's own delays
                     rule.mainClock.advanceTimeBy(250)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))   // work posted back from other threads
                 }
                 else -> error("unknown step: $step")
             }
