@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -76,7 +75,6 @@ class StartApp {
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> repeat(arg.toInt() * 4) {
                     Thread.sleep(250)
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))   // the app's own delays
                     rule.mainClock.advanceTimeBy(250)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))   // work posted back from other threads
                 }
