@@ -1,0 +1,96 @@
+package br.com.ralraria.ui
+
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import br.com.ralraria.AppGraph
+import br.com.ralraria.BindPlaybackService
+import br.com.ralraria.MainActivity
+import br.com.ralraria.R
+import br.com.ralraria.audio.EqualizerPreset
+import br.com.ralraria.data.preferences.SettingsDataStore
+import br.com.ralraria.player.MusicPlayerService
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+// Same configuration as PlayerScreenTest, so both run in one Robolectric sandbox.
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [PacedAudioTrack::class],
+    instrumentedPackages = ["androidx.media3"],
+    qualifiers = "w411dp-h891dp-xxhdpi"
+)
+class EqualizerScreenTest {
+    @get:Rule(order = 0)
+    val service = BindPlaybackService()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val player = AppGraph.get<MusicPlayerService>()
+    private val settings = AppGraph.get<SettingsDataStore>()
+    private var server: HttpServer? = null
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private var restarted: MusicPlayerService? = null
+
+    private fun eventually(condition: suspend () -> Boolean) =
+        compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); runBlocking { condition() } }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server?.stop(0)
+        restarted?.release()
+        // The next test in this sandbox shares the process-wide DataStore: the equalizer starts off.
+        var written = false
+        MainScope().launch { settings.setEqualizerSettings(false, "FLAT", ""); written = true }
+        eventually { written }
+    }
+
+    @Test
+    fun presetIsAppliedAndRestoredAfterARestart() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+            start()
+        }
+        runBlocking { settings.setApiBaseUrl("http://127.0.0.1:${server!!.address.port}") }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.onNodeWithContentDescription(app.getString(R.string.settings)).performClick()
+        compose.onAllNodesWithText(app.getString(R.string.equalizer)).onFirst().performClick()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText(app.getString(R.string.preset_rock)).performClick()
+        compose.waitForIdle()
+
+        val manager = player.audioEffectsManager.value!!
+        assertTrue(manager.isEqualizerEnabled.value)
+        assertEquals(EqualizerPreset.ROCK, manager.currentPreset.value)
+        eventually { settings.equalizerPreset.first() == "ROCK" }
+
+        // A restart: the app's player is released as its service stops, and a new one starts.
+        scenario!!.close()
+        player.release()
+        restarted = MusicPlayerService(app, settings)
+        eventually { restarted!!.audioEffectsManager.value?.currentPreset?.value == EqualizerPreset.ROCK }
+        assertTrue(restarted!!.audioEffectsManager.value!!.isEqualizerEnabled.value)
+    }
+}
