@@ -3,8 +3,6 @@ package br.com.ralraria.ui
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -111,8 +109,7 @@ class PlaylistScreensTest {
         launch()
         compose.onNodeWithContentDescription(s(R.string.my_playlists)).performClick()
 
-        // The add button has no label: it is the one clickable besides the back arrow.
-        compose.onNode(hasClickAction() and !hasContentDescription(s(R.string.back))).performClick()
+        compose.onNodeWithContentDescription(s(R.string.create_playlist)).performClick()
         compose.onNode(hasSetTextAction() and hasText(s(R.string.playlist_name))).performTextInput("Viagem")
         compose.onNode(hasSetTextAction() and hasText(s(R.string.playlist_description))).performTextInput("Estrada")
         compose.onNodeWithText("Criar").performClick()

@@ -7,6 +7,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import br.com.ralraria.R
 
 @Composable
 fun CreatePlaylistFab(showCreateDialog: MutableState<Boolean>) {
@@ -15,7 +17,6 @@ fun CreatePlaylistFab(showCreateDialog: MutableState<Boolean>) {
         onClick = { showCreateDialog.value = true },
         containerColor = MaterialTheme.colorScheme.primary
     ) {
-        // The icon has no content description, so accessibility services get no label for it.
-        Icon(Icons.Default.Add, contentDescription = null)
+        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.create_playlist))
     }
 }
