@@ -1,20 +1,23 @@
 package br.com.ralraria.ui
 
 import android.os.Looper
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.AppGraph
 import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
 import br.com.ralraria.data.model.Music
-import br.com.ralraria.data.model.MusicRestoreStatus
 import br.com.ralraria.data.repository.MusicRepository
 import br.com.ralraria.data.repository.PlaylistRepository
-import br.com.ralraria.ui.screen.BackupScreen
 import br.com.ralraria.util.DeviceIdentifier
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,24 +42,28 @@ import java.time.Duration
 @Config(qualifiers = "pt")
 class BackupScreenTest {
     @get:Rule(order = 0) val service = BindPlaybackService()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private val port = ServerSocket(0).use { it.localPort }
     private val dataFile = File.createTempFile("backups", ".json").also { it.delete() }
     private var server: Process? = null
-    private var missingMusic: List<MusicRestoreStatus>? = null
+    private val api = TestApiServer()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private val musicRepository get() = AppGraph.get<MusicRepository>()
     private val playlistRepository get() = AppGraph.get<PlaylistRepository>()
-    private val userId get() = DeviceIdentifier.getUserId(compose.activity)
+    private val userId get() = DeviceIdentifier.getUserId(app)
 
     @After fun stopServer() {
+        scenario?.close()
+        api.stop()
         server?.destroy()
         System.clearProperty("ralraria.backup.url")
         dataFile.delete()
     }
 
-    private fun s(id: Int) = compose.activity.getString(id)
+    private fun s(id: Int) = app.getString(id)
 
     /** The app pointed at port; with [up], the stand-in listens there, holding [stored] for this device. */
     private fun openBackupScreen(up: Boolean, stored: JSONObject? = null) {
@@ -71,7 +78,9 @@ class BackupScreenTest {
                 Thread.sleep(100)
             }
         }
-        compose.activity.setContent { BackupScreen(onBackClick = {}, onNavigateToMissingMusic = { missingMusic = it }) }
+        scenario = api.launchApp()
+        compose.onNodeWithContentDescription(s(R.string.settings)).performClick()
+        compose.onNodeWithText(s(R.string.backup_restore)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
     }
 
     private fun waitForText(text: String) = compose.waitUntil(15_000) {
@@ -121,7 +130,7 @@ class BackupScreenTest {
         assertEquals(listOf("Aurora", "Brisa"), titles(stored.getJSONArray("musics")).sorted())
         assertEquals(listOf("Mix"), titles(stored.getJSONArray("playlists"), "name"))
         assertEquals(listOf("Brisa", "Aurora"), titles(stored.getJSONArray("playlistMusics"), "musicTitle"))
-        val local = JSONObject(File(compose.activity.filesDir, "backups/ralraria_backup.json").readText())
+        val local = JSONObject(File(app.filesDir, "backups/ralraria_backup.json").readText())
         assertEquals(2, local.getJSONArray("musics").length())
     }
 
@@ -140,7 +149,7 @@ class BackupScreenTest {
 
     @Test
     fun restoreIntoAnEmptyAppBringsBackSongsPlaylistsAndOrderAndListsMissingFiles() {
-        val present = File(compose.activity.filesDir, "Aurora.mp3").apply { writeText("mp3") }
+        val present = File(app.filesDir, "Aurora.mp3").apply { writeText("mp3") }
         val (aurora, brisa, cais) = listOf(song("Aurora", present.path), song("Brisa"), song("Cais"))
         openBackupScreen(up = true, stored = document("Estrada", listOf(aurora, brisa, cais), links = listOf(cais, aurora, brisa)))
 
@@ -151,7 +160,8 @@ class BackupScreenTest {
         compose.onNodeWithText("• Aurora - Ana").assertDoesNotExist()
         compose.onNodeWithText(s(R.string.download_again)).performClick()
 
-        assertEquals(listOf("Brisa", "Cais"), missingMusic!!.map { (it as MusicRestoreStatus.FileNotFound).music.title })
+        // The missing-music screen lists the two songs whose files are missing.
+        waitForText("${s(R.string.total)}: 2")
         runBlocking {
             assertEquals(3, musicRepository.getAllMusic().first().size)
             val playlist = playlistRepository.getAllPlaylists().first().single()
@@ -162,8 +172,8 @@ class BackupScreenTest {
 
     @Test
     fun withTheServerDownRestoreTakesTheLocalFile() {
-        File(compose.activity.filesDir, "backups").mkdirs()
-        File(compose.activity.filesDir, "backups/ralraria_backup.json").writeText(document("Local", listOf(song("Aurora"))).toString())
+        File(app.filesDir, "backups").mkdirs()
+        File(app.filesDir, "backups/ralraria_backup.json").writeText(document("Local", listOf(song("Aurora"))).toString())
         openBackupScreen(up = false)
 
         compose.onNodeWithText(s(R.string.restore_backup)).performClick()

@@ -1,7 +1,6 @@
 package br.com.ralraria.ui
 
 import android.os.Looper
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -23,12 +22,9 @@ import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
 import br.com.ralraria.data.model.Music
-import br.com.ralraria.data.preferences.SettingsDataStore
 import br.com.ralraria.data.repository.MusicRepository
 import br.com.ralraria.data.repository.PlaylistRepository
 import br.com.ralraria.player.MusicPlayerService
-import br.com.ralraria.ui.screen.PlaylistDetailScreen
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,28 +47,19 @@ class PlaylistScreensTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val musicRepository get() = AppGraph.get<MusicRepository>()
     private val playlistRepository get() = AppGraph.get<PlaylistRepository>()
-    private var server: HttpServer? = null
+    private val api = TestApiServer()
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @After fun tearDown() {
         scenario?.close()
-        server?.stop(0)
+        api.stop()
     }
 
     private fun s(id: Int) = app.getString(id)
 
-    /** Opens the app on Home, with the API server answering its health check so no offline alert covers it. */
+    /** Opens the app on Home, with the API server's stand-in answering its health check. */
     private fun launch() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") {
-                val body = "{\"status\":\"ok\"}".toByteArray()
-                it.sendResponseHeaders(200, body.size.toLong())
-                it.responseBody.use { out -> out.write(body) }
-            }
-            start()
-        }
-        runBlocking { AppGraph.get<SettingsDataStore>().setApiBaseUrl("http://127.0.0.1:${server!!.address.port}") }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = api.launchApp()
     }
 
     private fun openPlaylist(name: String) {
@@ -178,18 +164,15 @@ class PlaylistScreensTest {
     @Test
     fun playAllStartsThePlayerOnTheFirstSongInPlaylistOrder() {
         val (a, b, c) = songs("Aurora", "Brisa", "Cais")
-        val id = playlist("Mix", c, a, b)
-        var openedPlayer = false
+        playlist("Mix", c, a, b)
         launch()
-        scenario!!.onActivity {
-            it.setContent { PlaylistDetailScreen(playlistId = id, onBackClick = {}, onNavigateToPlayer = { openedPlayer = true }) }
-        }
+        openPlaylist("Mix")
 
         waitForText(s(R.string.play_all))
         compose.onNodeWithText(s(R.string.play_all)).performClick()
         val player = AppGraph.get<MusicPlayerService>()
         waitFor { player.playerState.value.currentTitle.isNotEmpty() }
-        assertTrue(openedPlayer)
+        waitForText(s(R.string.now_playing))
         assertEquals("Cais", player.playerState.value.currentTitle)
         assertEquals(listOf("Cais", "Aurora", "Brisa"), player.currentPlaylist.value.map { it.title })
     }
