@@ -3,16 +3,20 @@ package br.com.ralraria
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
+import br.com.ralraria.ui.PacedAudioTrack
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -29,12 +33,17 @@ import kotlin.system.exitProcess
  * Starts the app the way its host would, under Robolectric: the manifest's RalraRiaApplication and
  * MainActivity with the real Hilt graph. After each step it prints the texts on screen and saves
  * target/screenshots/start-N.png. Steps (-Dsteps, separated by ';'): `click:TEXT`,
- * `type:LABEL=VALUE`, `back`, `wait:SECONDS`. Not a *Test class, so `mvn test` skips it; StartMain
- * runs it, with the servers of stubs/ up.
+ * `toggle:LABEL` (the switch beside a label), `type:LABEL=VALUE`, `back`, `wait:SECONDS`. Not a
+ * *Test class, so `mvn test` skips it; StartMain runs it, with the servers of stubs/ up. Songs play
+ * on the tests' PacedAudioTrack, at a device's pace.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w320dp-h640dp-xxhdpi")
+@Config(
+    shadows = [PacedAudioTrack::class],
+    instrumentedPackages = ["androidx.media3"],
+    qualifiers = "w320dp-h640dp-xxhdpi"
+)
 class StartApp {
     @get:Rule(order = 0)
     val service = BindPlaybackService()
@@ -63,13 +72,14 @@ class StartApp {
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val arg = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
-                "click" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).onFirst()
+                "click" -> rule.onAllNodes((hasText(arg) or hasContentDescription(arg)) and hasClickAction()).onFirst()
                     .also {                                     // rows below the fold, as a user scrolls
                         rule.mainClock.autoAdvance = true           // (scrolling waits on frames)
                         runCatching { it.performScrollTo() }
                         rule.mainClock.autoAdvance = false
                     }
                     .performClick()
+                "toggle" -> rule.onAllNodes(isToggleable() and hasAnySibling(hasText(arg))).onFirst().performClick()
                 "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('=')))
                     .onFirst().performTextReplacement(arg.substringAfter('='))
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }

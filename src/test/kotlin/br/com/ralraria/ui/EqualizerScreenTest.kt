@@ -1,5 +1,7 @@
 package br.com.ralraria.ui
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -78,13 +80,19 @@ class EqualizerScreenTest {
         compose.onNodeWithContentDescription(app.getString(R.string.settings)).performClick()
         compose.onAllNodesWithText(app.getString(R.string.equalizer)).onFirst().performClick()
         compose.onNode(isToggleable()).performClick()
+        listOf("60Hz", "230Hz", "910Hz", "3.6kHz", "14kHz").forEach { compose.onNodeWithText(it).assertExists() }
         compose.onNodeWithText(app.getString(R.string.preset_rock)).performClick()
         compose.waitForIdle()
+        // Rock's first five levels, one per band, as the screen shows them (mB / 100).
+        assertEquals(listOf("5dB", "3dB", "-1dB", "-2dB", "1dB"), compose.onAllNodes(hasText("dB", substring = true))
+            .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() })
 
         val manager = player.audioEffectsManager.value!!
         assertTrue(manager.isEqualizerEnabled.value)
         assertEquals(EqualizerPreset.ROCK, manager.currentPreset.value)
         eventually { settings.equalizerPreset.first() == "ROCK" }
+        val rock = listOf(500, 300, -100, -200, 100)
+        assertEquals(rock, manager.bandLevels.value.map { it.level.toInt() })
 
         // A restart: the app's player is released as its service stops, and a new one starts.
         scenario!!.close()
@@ -92,5 +100,6 @@ class EqualizerScreenTest {
         restarted = MusicPlayerService(app, settings)
         eventually { restarted!!.audioEffectsManager.value?.currentPreset?.value == EqualizerPreset.ROCK }
         assertTrue(restarted!!.audioEffectsManager.value!!.isEqualizerEnabled.value)
+        assertEquals(rock, restarted!!.audioEffectsManager.value!!.bandLevels.value.map { it.level.toInt() })
     }
 }
