@@ -18,8 +18,6 @@ import br.com.ralraria.R
 import br.com.ralraria.audio.EqualizerPreset
 import br.com.ralraria.data.preferences.SettingsDataStore
 import br.com.ralraria.player.MusicPlayerService
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -51,7 +49,7 @@ class EqualizerScreenTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val player = AppGraph.get<MusicPlayerService>()
     private val settings = AppGraph.get<SettingsDataStore>()
-    private var server: HttpServer? = null
+    private val api = TestApiServer()
     private var scenario: ActivityScenario<MainActivity>? = null
     private var restarted: MusicPlayerService? = null
 
@@ -61,7 +59,7 @@ class EqualizerScreenTest {
     @After
     fun tearDown() {
         scenario?.close()
-        server?.stop(0)
+        api.stop()
         restarted?.release()
         // The next test in this sandbox shares the process-wide DataStore: the equalizer starts off.
         var written = false
@@ -71,12 +69,7 @@ class EqualizerScreenTest {
 
     @Test
     fun presetIsAppliedAndRestoredAfterARestart() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
-            start()
-        }
-        runBlocking { settings.setApiBaseUrl("http://127.0.0.1:${server!!.address.port}") }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = api.launchApp()
         compose.onNodeWithContentDescription(app.getString(R.string.settings)).performClick()
         compose.onAllNodesWithText(app.getString(R.string.equalizer)).onFirst().performClick()
         compose.onNode(isToggleable()).performClick()

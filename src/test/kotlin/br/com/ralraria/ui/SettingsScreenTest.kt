@@ -30,8 +30,6 @@ import br.com.ralraria.BindPlaybackService
 import br.com.ralraria.MainActivity
 import br.com.ralraria.R
 import br.com.ralraria.data.preferences.dataStore
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -52,11 +50,11 @@ class SettingsScreenTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private var scenario: ActivityScenario<MainActivity>? = null
-    private var server: HttpServer? = null
+    private var server: TestApiServer? = null
 
     @After fun tearDown() {
         scenario?.close()
-        server?.stop(0)
+        server?.stop()
         // The settings file outlives the test in this JVM: the next test starts from the defaults again.
         runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
     }
@@ -106,15 +104,8 @@ class SettingsScreenTest {
     }
 
     @Test fun settingsChangedOnScreenAreStoredAndReadBackAfterRestart() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/health") { ex ->
-                val body = """{"status":"ok"}""".toByteArray()
-                ex.sendResponseHeaders(200, body.size.toLong())
-                ex.responseBody.use { it.write(body) }
-            }
-            start()
-        }
-        val liveUrl = "http://127.0.0.1:${server!!.address.port}"
+        server = TestApiServer()
+        val liveUrl = server!!.baseUrl
         val deadUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"      // a port nobody listens on
         val folder = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Music")
         startAndOpenSettings()

@@ -178,24 +178,23 @@ fun RestoreCardContent(
     val busy = isBackingUp || isRestoring
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Button(onClick = showDialog, enabled = !busy, modifier = Modifier.fillMaxWidth()) {
-            if (isBackingUp) {
-                CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
-                Text(stringResource(R.string.backup_in_progress), modifier = Modifier.padding(start = 8.dp))
-            } else {
-                Icon(Icons.Default.CloudUpload, contentDescription = null)
-                Text(stringResource(R.string.create_backup), modifier = Modifier.padding(start = 8.dp))
-            }
+            OperationLabel(isBackingUp, R.string.backup_in_progress, Icons.Default.CloudUpload, R.string.create_backup)
         }
         OutlinedButton(onClick = { viewModel.restoreLatestBackup() }, enabled = !busy, modifier = Modifier.fillMaxWidth()) {
-            if (isRestoring) {
-                CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
-                Text(stringResource(R.string.restore_in_progress), modifier = Modifier.padding(start = 8.dp))
-            } else {
-                Icon(Icons.Default.CloudDownload, contentDescription = null)
-                Text(stringResource(R.string.restore_backup), modifier = Modifier.padding(start = 8.dp))
-            }
+            OperationLabel(isRestoring, R.string.restore_in_progress, Icons.Default.CloudDownload, R.string.restore_backup)
         }
     }
+}
+
+/** A button's label: a spinner and [runningText] while its operation runs, else [icon] and [text]. */
+@Composable
+private fun OperationLabel(running: Boolean, runningText: Int, icon: ImageVector, text: Int) {
+    if (running) {
+        CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
+    } else {
+        Icon(icon, contentDescription = null)
+    }
+    Text(stringResource(if (running) runningText else text), modifier = Modifier.padding(start = 8.dp))
 }
 
 @Composable
