@@ -141,7 +141,7 @@ public final class AppStateCache {
         TextFieldStateSetter worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
-        return this.lastPurchaseTime;
+        return this.lastUploadTime;
     }
 
     public final void setLastEventTime(long value) {
@@ -186,7 +186,7 @@ public final class AppStateCache {
         TextFieldStateSetter worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
-        return this.failureCount;
+        return this.lastSessionId;
     }
 
     public final void setLastScreenTimeStamp(long value) {
@@ -299,7 +299,7 @@ public final class AppStateCache {
         TextFieldStateSetter worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
-        return this.lastScreenTime;
+        return this.failureCount;
     }
 
     public final boolean isAnalyticsFlag() {
@@ -347,8 +347,8 @@ public final class AppStateCache {
         TextFieldStateSetter worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
-        this.dirty |= this.analyticsFlag != value;
-        this.analyticsFlag = value;
+        this.dirty |= this.measurementFlag != value;
+        this.measurementFlag = value;
     }
 
     public final String getAppKey() {
@@ -362,8 +362,8 @@ public final class AppStateCache {
         TextFieldStateSetter worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
-        this.dirty |= this.lastPurchaseTime != value;
-        this.lastPurchaseTime = value;
+        this.dirty |= this.uploadCount != value;
+        this.uploadCount = value;
     }
 
     public final void setDeepLinkUrl(String value) {
@@ -382,8 +382,8 @@ public final class AppStateCache {
         TextFieldStateSetter worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
-        this.dirty |= this.measurementFlag != value;
-        this.measurementFlag = value;
+        this.dirty |= this.analyticsFlag != value;
+        this.analyticsFlag = value;
     }
 
     public final String getPackageName() {
@@ -397,8 +397,8 @@ public final class AppStateCache {
         TextFieldStateSetter worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
-        this.dirty |= this.uploadCount != value;
-        this.uploadCount = value;
+        this.dirty |= this.lastScreenTime != value;
+        this.lastScreenTime = value;
     }
 
     public final void setGmpAppIdValue(String value) {

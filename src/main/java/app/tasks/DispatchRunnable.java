@@ -119,6 +119,7 @@ public final class DispatchRunnable implements Runnable {
     public final int type;
     public Object value;
     public final Object context;
+    private boolean dismiss;
 
     public DispatchRunnable(int type, Object value, Object context) {
         this.type = type;
@@ -131,6 +132,7 @@ public final class DispatchRunnable implements Runnable {
         this.type = 21;
         this.context = target;
         this.value = view;
+        this.dismiss = onValueChange;
     }
 
     public DispatchRunnable(int type, Object context, boolean unused, Object value) {
@@ -1019,6 +1021,10 @@ public final class DispatchRunnable implements Runnable {
                     handler.onFailure(e);
                     return;
                 }
+                if (task == null) {
+                    handler.onFailure(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 ListenerQueue queue = task.listenerQueue;
                 TaskExecutor executor = TaskExecutors.DEFAULT;
                 queue.add(new CompletionHandler((Executor) executor, (SuccessListener) handler));
@@ -1057,11 +1063,13 @@ public final class DispatchRunnable implements Runnable {
             case 21: {
                 DragHelper dragHelper = ((SwipeDismissBehavior) this.context).a;
                 // The runnable re-posts itself on each animation frame until the drag helper stops
-                // settling.
+                // settling; then a requested dismiss is reported to the behavior's listener.
                 if(dragHelper != null && dragHelper.continueSettling()) {
                     View view = (View) value;
                     Field field = y0_2.a;
                     view.postOnAnimation(this);
+                } else if (dismiss && ((SwipeDismissBehavior) this.context).getListener() != null) {
+                    ((SwipeDismissBehavior) this.context).getListener().onDismiss((View) value);
                 }
                 break;
             }

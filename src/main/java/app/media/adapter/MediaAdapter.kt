@@ -199,7 +199,7 @@ class MediaAdapter : androidx.core.view.c_2, IntentHandler, BoundsCallback, Matc
         val wrappedBuilder = wrapped as AudioAttributes.Builder
         // Each call builds from the builder's current settings, so later setUsage calls do not
         // change attributes already built.
-        return AudioAttributesImplApi21(wrappedBuilder.build(), 0)
+        return AudioAttributesImplApi21(wrappedBuilder.build(), -1)
     }
 
     fun setUsage(usage: Int): MediaAdapter {
@@ -622,8 +622,9 @@ class MediaAdapter : androidx.core.view.c_2, IntentHandler, BoundsCallback, Matc
 
     override fun parentEnd(): Int {
         val host = wrapped as LayoutHost
-        // The end position is the host width minus the end padding.
-        return host.width - host.endPadding()
+        // The end position is the host height minus the end padding, as children are measured by
+        // their top and bottom edges.
+        return host.height - host.endPadding()
     }
 
     @Throws(ParseException::class)

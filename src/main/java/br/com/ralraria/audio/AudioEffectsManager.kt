@@ -40,16 +40,9 @@ class AudioEffectsManager(
                 enabled = false
             }
 
-            bassBoost = BassBoost(0, audioSessionId).apply {
-                enabled = false
-            }
-
-            virtualizer = Virtualizer(0, audioSessionId).apply {
-                enabled = false
-            }
-
-            // Center frequencies come in milliHz, so dividing by 1000 gives Hz, e.g. 60000 becomes
-            // 60.
+            // The bands are listed before the other effects are made, so a device without bass
+            // boost or virtualizer still gets them. Center frequencies come in milliHz, so
+            // dividing by 1000 gives Hz, e.g. 60000 becomes 60.
             equalizer?.let { eq ->
                 val numberOfBands = eq.numberOfBands
                 val frequencies = mutableListOf<BandLevel>()
@@ -68,6 +61,14 @@ class AudioEffectsManager(
                 }
 
                 _bandLevels.value = frequencies
+            }
+
+            bassBoost = BassBoost(0, audioSessionId).apply {
+                enabled = false
+            }
+
+            virtualizer = Virtualizer(0, audioSessionId).apply {
+                enabled = false
             }
         } catch (e: Exception) {
             // Any failure here leaves the effects null or partly set up, and every later call then

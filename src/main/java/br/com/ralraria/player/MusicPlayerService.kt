@@ -69,6 +69,7 @@ class MusicPlayerService @Inject constructor(
     // Crossfade
     private var secondPlayer: ExoPlayer? = null
     private var crossfadeJob: Job? = null
+    private var fadeJob: Job? = null
     private val _crossfadeEnabled = MutableStateFlow(false)
     val crossfadeEnabled: StateFlow<Boolean> = _crossfadeEnabled.asStateFlow()
     
@@ -98,9 +99,13 @@ class MusicPlayerService @Inject constructor(
     private fun getNextTrackIndex(): Int {
         return when {
             currentPlaylistInternal.isEmpty() -> -1
+            // Repeat-one fades into the same track; shuffle takes the player's next item in its
+            // shuffle order (its items follow the playlist), -1 (C.INDEX_UNSET) at the end.
+            _playerState.value.repeatMode == RepeatMode.ONE -> currentIndex
+            _playerState.value.shuffleEnabled -> _player.value?.nextMediaItemIndex ?: -1
             // At the end of the list the index wraps to 0 only under RepeatMode.ALL. Otherwise it
             // returns -1, which startCrossfade treats as no next track. For size 5 and index 4,
-            // ALL gives 0 and other modes give -1.
+            // ALL gives 0 and OFF gives -1.
             currentIndex + 1 >= currentPlaylistInternal.size -> {
                 if (_playerState.value.repeatMode == RepeatMode.ALL) 0 else -1
             }
@@ -457,7 +462,7 @@ class MusicPlayerService @Inject constructor(
     // ==================== CROSSFADE ====================
     
     private fun startCrossfade() {
-        serviceScope.launch {
+        fadeJob = serviceScope.launch {
             try {
                 val player1 = _player.value ?: return@launch
                 val fadeDuration = _crossfadeDuration.value * 1000L // Converte para ms
@@ -481,6 +486,8 @@ class MusicPlayerService @Inject constructor(
 
                 // Cria o segundo player
                 val newPlayer = ExoPlayer.Builder(context).build()
+                newPlayer.repeatMode = player1.repeatMode
+                newPlayer.shuffleModeEnabled = player1.shuffleModeEnabled
                 secondPlayer = newPlayer
                 val bitmap = nextTrack.thumbnailUrl?.let { loadArtworkBitmap(it) }
                 val metadata = MediaMetadata.Builder()
@@ -521,8 +528,8 @@ class MusicPlayerService @Inject constructor(
                     newPlayer.volume = progress.coerceIn(0f, 1f)
                     
                     // The swap runs only on the last step. If the coroutine is cancelled during a
-                    // delay, both players stay alive and secondPlayer stays set, which blocks the
-                    // monitor from starting another crossfade.
+                    // delay (release() does so), the swap never runs and the catch below finds
+                    // both players already released.
                     if (i == steps) {
                         Log.d("MusicPlayerService", "Crossfade: Fade completo, trocando players")
                         
@@ -824,7 +831,7 @@ class MusicPlayerService @Inject constructor(
                 currentArtist = currentMusic.artist,
                 currentFilePath = currentMusic.filePath,
                 isReady = true,
-                duration = player.duration
+                duration = if (player.duration > 0) player.duration else 0L
             )
         }
     }
@@ -842,7 +849,7 @@ class MusicPlayerService @Inject constructor(
             startCrossfadeMonitor()
         } else {
             // Cancelling stops the monitor, but a fade already started in its own coroutine runs
-            // to completion.
+            // to completion (release() cancels it).
             crossfadeJob?.cancel()
             crossfadeJob = null
         }
@@ -915,6 +922,7 @@ class MusicPlayerService @Inject constructor(
         saveCurrentPosition()
         sleepTimerJob?.cancel()
         crossfadeJob?.cancel()
+        fadeJob?.cancel()
         secondPlayer?.release()
         secondPlayer = null
         _audioEffectsManager.value?.release()

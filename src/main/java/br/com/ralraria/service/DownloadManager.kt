@@ -67,7 +67,8 @@ class DownloadManager @Inject constructor(
         videoData: YouTubeVideoData? = null
     ) {
         // Only one download at a time. A call made while one is running is dropped, not queued.
-        if (_isDownloading.value) return
+        // The job, set at once, also covers a call made before the first has raised isDownloading.
+        if (downloadJob?.isActive == true) return
 
         downloadJob = scope.launch {
             // Wi-Fi check
@@ -127,7 +128,7 @@ class DownloadManager @Inject constructor(
         // A null video list returns before any state changes. An empty list gives total 0, skips
         // the loop (so nothing divides by zero) and reports success.
         val videos = playlist.videos ?: return
-        if (_isDownloading.value) return
+        if (downloadJob?.isActive == true) return
 
         downloadJob = scope.launch {
             // Wi-Fi check

@@ -12,6 +12,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.AppGraph
@@ -23,6 +25,7 @@ import br.com.ralraria.data.preferences.SettingsDataStore
 import br.com.ralraria.data.repository.MusicRepository
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -92,6 +95,15 @@ class DownloadScreenTest {
         compose.onNodeWithText(text(R.string.go_to_music)).performClick()      // back on Home, which lists it
         waitFor(text(R.string.search_music))
         compose.onNodeWithText(song.title).assertExists()
+    }
+
+    @Test fun aDoubleTapOnDownloadFetchesTheTrackOnce() {
+        fetch(song.url)
+        waitFor(song.title)
+        compose.onNodeWithText(text(R.string.download_mp3)).performScrollTo().performTouchInput { this.click(); this.click() }
+        waitFor(text(R.string.music_downloaded))
+        assertEquals(listOf("/api/youtube/download ${song.url} high"), downloadCalls())
+        assertEquals(1, runBlocking { library.getAllMusic().first() }.size)
     }
 
     @Test fun aTrackAlreadyInTheLibraryIsFlaggedAndNotFetchedAgain() {

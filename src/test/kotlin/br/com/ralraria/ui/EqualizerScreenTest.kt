@@ -1,5 +1,7 @@
 package br.com.ralraria.ui
 
+import android.media.audiofx.BassBoost
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -8,7 +10,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import br.com.ralraria.AppGraph
@@ -30,6 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 
 // Same configuration as PlayerScreenTest, so both run in one Robolectric sandbox.
@@ -67,13 +74,18 @@ class EqualizerScreenTest {
         eventually { written }
     }
 
-    @Test
-    fun presetIsAppliedAndRestoredAfterARestart() {
+    /** Home → Settings → Equalizer, turned on: its five bands show. */
+    private fun openEqualizer() {
         scenario = api.launchApp()
         compose.onNodeWithContentDescription(app.getString(R.string.settings)).performClick()
         compose.onAllNodesWithText(app.getString(R.string.equalizer)).onFirst().performClick()
         compose.onNode(isToggleable()).performClick()
         listOf("60Hz", "230Hz", "910Hz", "3.6kHz", "14kHz").forEach { compose.onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun presetIsAppliedAndRestoredAfterARestart() {
+        openEqualizer()
         compose.onNodeWithText(app.getString(R.string.preset_rock)).performClick()
         compose.waitForIdle()
         // Rock's first five levels, one per band, as the screen shows them (mB / 100).
@@ -94,5 +106,32 @@ class EqualizerScreenTest {
         eventually { restarted!!.audioEffectsManager.value?.currentPreset?.value == EqualizerPreset.ROCK }
         assertTrue(restarted!!.audioEffectsManager.value!!.isEqualizerEnabled.value)
         assertEquals(rock, restarted!!.audioEffectsManager.value!!.bandLevels.value.map { it.level.toInt() })
+    }
+
+    @Test
+    fun aTapOnABandSetsTheLevelAtThatHeight() {
+        openEqualizer()
+        // The first band's slider (280dp; its 48dp thumb travels 232dp) sits 8dp below its label.
+        // A tap a quarter of the way down the thumb's travel asks for 3/4 of -1500..1500 mB.
+        val label = compose.onNodeWithText("60Hz").fetchSemanticsNode().boundsInRoot
+        val dp = app.resources.displayMetrics.density
+        compose.onRoot().performTouchInput { click(Offset(label.center.x, label.bottom + (8 + 24 + 232 / 4f) * dp)) }
+        compose.waitForIdle()
+        assertEquals(750f, player.audioEffectsManager.value!!.bandLevels.value[0].level.toFloat(), 20f)
+    }
+
+    @Test
+    @Config(shadows = [NoBassBoost::class])
+    fun bandsShowOnADeviceWithoutBassBoost() {
+        openEqualizer()
+    }
+}
+
+/** A device whose bass boost can't be made for a session, while its equalizer can. */
+@Implements(BassBoost::class)
+class NoBassBoost {
+    @Implementation
+    fun __constructor__(priority: Int, audioSession: Int) {
+        throw UnsupportedOperationException("No bass boost on this device")
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +61,19 @@ class MissingMusicScreenTest {
 
         val music = runBlocking { library.getAllMusic().first() }.single()
         assertArrayEquals(song.audio, File(music.filePath).readBytes())
+    }
+
+    @Test fun aSongWhoseDownloadFailsStaysListedWithItsLink() {
+        val link = "https://www.youtube.com/watch?v=Mx0aFt5YgH3"   // unknown to the server
+        runBlocking { library.insertMusic(Music(title = "Maré Alta", artist = "Trio Senoidal", duration = 90, filePath = File(app.filesDir, "Maré Alta.mp3").path, youtubeUrl = link)) }
+
+        scenario = server.launchApp()
+        compose.onNodeWithContentDescription(app.getString(R.string.missing_music)).performClick()
+        waitFor(app.getString(R.string.missing_music_desc))
+        compose.onNodeWithContentDescription(app.getString(R.string.redownload)).performClick()
+        waitFor("❌ Erro ao baixar")
+
+        assertEquals(listOf(link), runBlocking { library.getAllMusic().first() }.map { it.youtubeUrl })
+        compose.onNodeWithText("Maré Alta").assertExists()
     }
 }

@@ -210,8 +210,8 @@ class PlayerScreenTest {
         assertEquals(listOf("Alpha", "Beta"), player.currentPlaylist.value.map { it.title })
     }
 
-    @Test
-    fun crossfadeMovesToTheNextTrack() {
+    /** A 4 s "Alpha" then "Beta", with a 2 s crossfade turned on through Settings' view model. */
+    private fun launchWithCrossfade() {
         store("Alpha", seconds = 4)
         store("Beta")
         launch()
@@ -221,11 +221,30 @@ class PlayerScreenTest {
                 updateCrossfadeDuration(2)
             }
         }
+    }
+
+    @Test
+    fun crossfadeMovesToTheNextTrack() {
+        launchWithCrossfade()
         playFromHomeAndOpenPlayer("Alpha")
         val first = player.player.value
         advance(4000)
         compose.onNodeWithText("Beta").assertExists()
         assertNotSame(first, player.player.value)
         assertTrue(player.player.value!!.isPlaying)
+    }
+
+    @Test
+    fun crossfadeUnderRepeatOneAndShuffleFadesIntoTheSameTrackKeepingBothModes() {
+        launchWithCrossfade()
+        playFromHomeAndOpenPlayer("Alpha")
+        compose.onNodeWithContentDescription(text(R.string.shuffle)).performClick()
+        repeat(2) { compose.onNodeWithContentDescription(text(R.string.repeat)).performClick() }   // ALL, then ONE
+        val first = player.player.value
+        advance(4000)
+        val faded = player.player.value!!
+        assertNotSame(first, faded)
+        assertEquals("Alpha", player.playerState.value.currentTitle)
+        assertEquals(Player.REPEAT_MODE_ONE to true, faded.repeatMode to faded.shuffleModeEnabled)
     }
 }

@@ -415,7 +415,7 @@ fun VerticalSlider(
             .clip(RoundedCornerShape(24.dp))
             .background(colors.surfaceVariant)
             .onSizeChanged { containerHeightPx = it.height.toFloat() }
-            .pointerInput(Unit) {
+            .pointerInput(trackHeightPx, valueMin, valueMax) {
                 // The tap point is mapped to a value through the same thumb-inset geometry that is
                 // used to draw the thumb.
                 detectTapGestures { offset ->

@@ -82,6 +82,7 @@ class MissingMusicViewModel @Inject constructor(
 
             // Songs are handled one after another, because downloadMusic suspends until each
             // download ends.
+            var downloaded = 0
             musicsToDownload.forEachIndexed { index, music ->
                 _currentDownloadingMusic.value = music
                 try {
@@ -90,6 +91,7 @@ class MissingMusicViewModel @Inject constructor(
                     music.youtubeUrl?.let { url ->
                         downloadMusic(music, url)
                     }
+                    downloaded++
                     
                     // Counts songs processed. With 3 songs it goes 1, 2, 3 and ends at the list
                     // size.
@@ -101,7 +103,7 @@ class MissingMusicViewModel @Inject constructor(
 
             _isDownloading.value = false
             _currentDownloadingMusic.value = null
-            _downloadMessage.value = "✅ ${musicsToDownload.size} músicas baixadas!"
+            _downloadMessage.value = "✅ $downloaded músicas baixadas!"
             Log.d("MissingMusicVM", "✅ Download concluído")
         }
     }
@@ -142,11 +144,6 @@ class MissingMusicViewModel @Inject constructor(
             - ID a deletar: ${music.id}
         """.trimIndent()
         )
-        
-        // Deletar a música do banco antes de baixar a nova do YouTube,
-        // evitando duplicatas (música registrada sem MP3 + música nova com MP3)
-        Log.d("MissingMusicVM", "🗑️ Deletando música sem MP3 do banco (ID: ${music.id})")
-        musicRepository.deleteMusic(music)
         delay(100)
 
         // Iniciar download da música do YouTube
@@ -176,6 +173,10 @@ class MissingMusicViewModel @Inject constructor(
                 throw Exception(error)
             } ?: run {
                 downloadManager.downloadedMusic.value?.let { newMusic ->
+                    // Deletar a música sem MP3 do banco só depois que a nova foi salva, evitando
+                    // duplicatas sem perder o registro (e a URL) quando o download falha
+                    Log.d("MissingMusicVM", "🗑️ Deletando música sem MP3 do banco (ID: ${music.id})")
+                    musicRepository.deleteMusic(music)
                     Log.d("MissingMusicVM", """
                         ✅ Re-download concluído com sucesso!
                         - Nova música criada (ID: ${newMusic.id})

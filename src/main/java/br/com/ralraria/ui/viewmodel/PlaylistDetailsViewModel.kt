@@ -149,8 +149,9 @@ class PlaylistDetailsViewModel @Inject constructor(
             return
         }
         
-        // The same call toggles: an id already queued is removed, otherwise it is queued.
-        if (_downloadQueue.value.contains(videoId)) {
+        // The same call toggles: an id already queued or running is removed from the queue,
+        // otherwise it is queued.
+        if (_downloadQueue.value.contains(videoId) || videoId == _currentDownloading.value) {
             // Cancelar da fila
             _downloadQueue.value = _downloadQueue.value.filter { it != videoId }
             
@@ -235,11 +236,14 @@ class PlaylistDetailsViewModel @Inject constructor(
     }
     
     /**
-     * Only the waiting queue is changed; the running download and the stored status are left as
-     * they are.
+     * Only the waiting queue is changed, and a waiting id's DOWNLOADING status goes back to IDLE;
+     * the running download and its status are left as they are.
      */
     fun cancelDownload(videoId: String) {
         _downloadQueue.value = _downloadQueue.value.filter { it != videoId }
+        if (_downloadStatuses.value[videoId] == VideoDownloadStatus.DOWNLOADING && videoId != _currentDownloading.value) {
+            _downloadStatuses.value = _downloadStatuses.value + (videoId to VideoDownloadStatus.IDLE)
+        }
     }
     
     fun retryFailed(video: YouTubePlaylistVideo) {
