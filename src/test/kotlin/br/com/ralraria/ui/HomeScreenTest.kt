@@ -17,9 +17,7 @@ import br.com.ralraria.R
 import br.com.ralraria.data.local.MusicDao
 import br.com.ralraria.data.model.Music
 import br.com.ralraria.data.preferences.SettingsDataStore
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -41,7 +39,7 @@ class HomeScreenTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val dao = AppGraph.get<MusicDao>()
     private val settings = AppGraph.get<SettingsDataStore>()
-    private var server: HttpServer? = null
+    private var server: TestApiServer? = null
     private var scenario: ActivityScenario<MainActivity>? = null
 
     private fun text(id: Int) = app.getString(id)
@@ -55,21 +53,14 @@ class HomeScreenTest {
 
     /** Opens the app with the API server answering its health check, so no offline alert covers Home. */
     private fun launch(viewMode: String = "LIST") {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
-            start()
-        }
-        runBlocking {
-            settings.setApiBaseUrl("http://127.0.0.1:${server!!.address.port}")
-            settings.setViewMode(viewMode)
-        }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        runBlocking { settings.setViewMode(viewMode) }
+        scenario = TestApiServer().also { server = it }.launchApp()
     }
 
     @After
     fun tearDown() {
         scenario?.close()
-        server?.stop(0)
+        server?.stop()
     }
 
     @Test

@@ -25,9 +25,7 @@ import br.com.ralraria.player.MusicPlayerService
 import br.com.ralraria.player.RepeatMode
 import br.com.ralraria.ui.viewmodel.SettingsViewModel
 import androidx.media3.common.Player
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -64,7 +62,7 @@ class PlayerScreenTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val player = AppGraph.get<MusicPlayerService>()
     private val settings = AppGraph.get<SettingsDataStore>()
-    private var server: HttpServer? = null
+    private var server: TestApiServer? = null
     private var scenario: ActivityScenario<MainActivity>? = null
 
     private fun text(id: Int) = app.getString(id)
@@ -82,12 +80,7 @@ class PlayerScreenTest {
 
     /** Opens the app with the API server answering its health check, so no offline alert shows. */
     private fun launch() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
-            start()
-        }
-        runBlocking { settings.setApiBaseUrl("http://127.0.0.1:${server!!.address.port}") }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = TestApiServer().also { server = it }.launchApp()
         advance(500)
     }
 
@@ -116,7 +109,7 @@ class PlayerScreenTest {
     @After
     fun tearDown() {
         scenario?.close()
-        server?.stop(0)
+        server?.stop()
         // Stops the player as PlaybackService.onDestroy does, while this test's main looper still
         // runs: the last-played write must finish, or it jams the process-wide DataStore for the
         // next test, which also must not start with crossfade on.

@@ -144,7 +144,6 @@ class MissingMusicViewModel @Inject constructor(
             - ID a deletar: ${music.id}
         """.trimIndent()
         )
-        delay(100)
 
         // Iniciar download da música do YouTube
         Log.d("MissingMusicVM", "📡 Chamando DownloadManager para baixar do YouTube")

@@ -153,15 +153,7 @@ class PlaylistDetailsViewModel @Inject constructor(
         // otherwise it is queued.
         if (_downloadQueue.value.contains(videoId) || videoId == _currentDownloading.value) {
             // Cancelar da fila
-            _downloadQueue.value = _downloadQueue.value.filter { it != videoId }
-            
-            // The running id has already been dropped from the queue, so only a waiting id is
-            // reset to IDLE here.
-            if (currentStatus == VideoDownloadStatus.DOWNLOADING && videoId != _currentDownloading.value) {
-                val updatedStatuses = _downloadStatuses.value.toMutableMap()
-                updatedStatuses[videoId] = VideoDownloadStatus.IDLE
-                _downloadStatuses.value = updatedStatuses
-            }
+            cancelDownload(videoId)
         } else {
             // Adicionar à fila
             _downloadQueue.value = _downloadQueue.value + videoId
@@ -237,12 +229,15 @@ class PlaylistDetailsViewModel @Inject constructor(
     
     /**
      * Only the waiting queue is changed, and a waiting id's DOWNLOADING status goes back to IDLE;
-     * the running download and its status are left as they are.
+     * the running id has already been dropped from the queue, so it and its status are left as
+     * they are.
      */
     fun cancelDownload(videoId: String) {
         _downloadQueue.value = _downloadQueue.value.filter { it != videoId }
         if (_downloadStatuses.value[videoId] == VideoDownloadStatus.DOWNLOADING && videoId != _currentDownloading.value) {
-            _downloadStatuses.value = _downloadStatuses.value + (videoId to VideoDownloadStatus.IDLE)
+            val updatedStatuses = _downloadStatuses.value.toMutableMap()
+            updatedStatuses[videoId] = VideoDownloadStatus.IDLE
+            _downloadStatuses.value = updatedStatuses
         }
     }
     
