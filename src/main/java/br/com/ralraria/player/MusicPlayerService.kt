@@ -464,7 +464,7 @@ class MusicPlayerService @Inject constructor(
     private fun startCrossfade() {
         fadeJob = serviceScope.launch {
             try {
-                val player1 = _player.value ?: return@launch
+                val oldPlayer = _player.value ?: return@launch
                 val fadeDuration = _crossfadeDuration.value * 1000L // Converte para ms
 
                 Log.d("MusicPlayerService", "Crossfade: Preparando próxima música")
@@ -486,8 +486,8 @@ class MusicPlayerService @Inject constructor(
 
                 // Cria o segundo player
                 val newPlayer = ExoPlayer.Builder(context).build()
-                newPlayer.repeatMode = player1.repeatMode
-                newPlayer.shuffleModeEnabled = player1.shuffleModeEnabled
+                newPlayer.repeatMode = oldPlayer.repeatMode
+                newPlayer.shuffleModeEnabled = oldPlayer.shuffleModeEnabled
                 secondPlayer = newPlayer
                 val bitmap = nextTrack.thumbnailUrl?.let { loadArtworkBitmap(it) }
                 val metadata = MediaMetadata.Builder()
@@ -518,13 +518,13 @@ class MusicPlayerService @Inject constructor(
                 // step and 12 s gives 600 ms per step.
                 val stepDuration = fadeDuration / steps
                 
-                // Each step moves volume by 1/20. player1 goes from 0.95 down to 0, and newPlayer
+                // Each step moves volume by 1/20. oldPlayer goes from 0.95 down to 0, and newPlayer
                 // goes from 0.05 up to 1, so the summed volume stays at 1.
                 for (i in 1..steps) {
                     delay(stepDuration)
                     
                     val progress = i.toFloat() / steps
-                    player1.volume = (1f - progress).coerceIn(0f, 1f)
+                    oldPlayer.volume = (1f - progress).coerceIn(0f, 1f)
                     newPlayer.volume = progress.coerceIn(0f, 1f)
                     
                     // The swap runs only on the last step. If the coroutine is cancelled during a
@@ -562,9 +562,9 @@ class MusicPlayerService @Inject constructor(
                         })
                         
                         // Libera o player antigo
-                        player1.clearMediaItems()
-                        player1.stop()
-                        player1.release()
+                        oldPlayer.clearMediaItems()
+                        oldPlayer.stop()
+                        oldPlayer.release()
                         // Everything that reads _player sees the new instance from here on.
                         // Callers holding the old reference from the StateFlow must switch to the
                         // new one.
@@ -594,7 +594,7 @@ class MusicPlayerService @Inject constructor(
                 secondPlayer?.release()
                 secondPlayer = null
                 // On any failure, skipNext advances the original player so playback still moves
-                // on. Note that player1's volume may already be partly lowered here.
+                // on. Note that oldPlayer's volume may already be partly lowered here.
                 skipNext() // Garante transição
             }
         }
