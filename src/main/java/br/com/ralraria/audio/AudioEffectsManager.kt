@@ -44,10 +44,9 @@ class AudioEffectsManager(
             // boost or virtualizer still gets them. Center frequencies come in milliHz, so
             // dividing by 1000 gives Hz, e.g. 60000 becomes 60.
             equalizer?.let { eq ->
-                val numberOfBands = eq.numberOfBands
                 val frequencies = mutableListOf<BandLevel>()
 
-                for (i in 0 until numberOfBands) {
+                for (i in 0 until eq.numberOfBands) {
                     val band = i.toShort()
                     frequencies.add(
                         BandLevel(

@@ -161,9 +161,8 @@ class MusicPlayerService @Inject constructor(
         
         // Initialize Audio Effects
         try {
-            val audioSessionId = player.audioSessionId
             // Salva as configurações do equalizador quando mudam
-            _audioEffectsManager.value = AudioEffectsManager(audioSessionId) { enabled, preset, bandLevels ->
+            _audioEffectsManager.value = AudioEffectsManager(player.audioSessionId) { enabled, preset, bandLevels ->
                 serviceScope.launch {
                     settingsDataStore.setEqualizerSettings(enabled, preset, bandLevels)
                 }
@@ -874,9 +873,8 @@ class MusicPlayerService @Inject constructor(
     }
     
     fun toggleRepeat() {
-        val currentMode = _playerState.value.repeatMode
         // The cycle is OFF, then ALL, then ONE, then back to OFF.
-        val newMode = when (currentMode) {
+        val newMode = when (_playerState.value.repeatMode) {
             RepeatMode.OFF -> RepeatMode.ALL
             RepeatMode.ALL -> RepeatMode.ONE
             RepeatMode.ONE -> RepeatMode.OFF

@@ -180,12 +180,11 @@ class BackupService @Inject constructor(
             }
             
             val userId = DeviceIdentifier.getUserId(context)
-            val deviceId = userId
             val deviceName = DeviceIdentifier.getDeviceName()
             
             val backup = JSONObject().apply {
                 put("userId", userId)
-                put("deviceId", deviceId)
+                put("deviceId", userId)
                 put("deviceName", deviceName)
                 put("userName", userPreferences.userName.first() ?: "")
                 put("email", userPreferences.userEmail.first() ?: "")
@@ -274,12 +273,11 @@ class BackupService @Inject constructor(
             }
             
             val userId = DeviceIdentifier.getUserId(context)
-            val deviceId = userId
             val deviceName = DeviceIdentifier.getDeviceName()
             
             val backup = JSONObject().apply {
                 put("userId", userId)
-                put("deviceId", deviceId)
+                put("deviceId", userId)
                 put("deviceName", deviceName)
                 put("userName", userPreferences.userName.first() ?: "")
                 put("email", userPreferences.userEmail.first() ?: "")

@@ -286,7 +286,6 @@ class YouTubeRepository @Inject constructor(
 
     private fun saveFileToSAF(treeUri: String, fileName: String, bytes: ByteArray, onProgress: (Int) -> Unit): String {
         val rootUri = Uri.parse(treeUri)
-        val context = context
         
         // Obtém o documento raiz da árvore
         val rootDocId = DocumentsContract.getTreeDocumentId(rootUri)
@@ -322,8 +321,7 @@ class YouTubeRepository @Inject constructor(
             var existingName: String? = null
             var nameCursor: Cursor? = null
             try {
-                val column = DocumentsContract.Document.COLUMN_DISPLAY_NAME
-                nameCursor = context.contentResolver.query(childUri, arrayOf(column), null, null, null)
+                nameCursor = context.contentResolver.query(childUri, arrayOf(DocumentsContract.Document.COLUMN_DISPLAY_NAME), null, null, null)
                 if (nameCursor!!.moveToFirst() && !nameCursor.isNull(0)) {
                     existingName = nameCursor.getString(0)
                 }
