@@ -387,8 +387,8 @@ class BackupService @Inject constructor(
             val musicsArray = backup.optJSONArray("musics") ?: JSONArray()
             val playlistsArray = backup.optJSONArray("playlists") ?: JSONArray()
 
-            android.util.Log.d("BackupService", "🔄 Iniciando restauração...")
-            android.util.Log.d("BackupService", "📊 Total no backup: ${musicsArray.length()} músicas, ${playlistsArray.length()} playlists")
+            android.util.Log.d(TAG, "🔄 Iniciando restauração...")
+            android.util.Log.d(TAG, "📊 Total no backup: ${musicsArray.length()} músicas, ${playlistsArray.length()} playlists")
 
             var musicsRestored = 0
             var musicsWithFile = 0
@@ -427,15 +427,15 @@ class BackupService @Inject constructor(
                         musicRepository.insertMusic(music)
                         musicsRestored++
 
-                        android.util.Log.d("BackupService", "✅ Música restaurada: ${music.title} - ${music.artist}")
+                        android.util.Log.d(TAG, "✅ Música restaurada: ${music.title} - ${music.artist}")
 
                         // Verifica se o arquivo existe
                         if (musicRepository.fileExists(filePath)) {
                             musicsWithFile++
-                            android.util.Log.d("BackupService", "   ✓ Arquivo MP3 encontrado")
+                            android.util.Log.d(TAG, "   ✓ Arquivo MP3 encontrado")
                         } else {
                             musicsWithoutFile++
-                            android.util.Log.w("BackupService", "   ⚠️ Arquivo MP3 não encontrado (pode baixar depois)")
+                            android.util.Log.w(TAG, "   ⚠️ Arquivo MP3 não encontrado (pode baixar depois)")
 
                             // Adiciona à lista de músicas que precisam ser baixadas
                             statusList.add(
@@ -450,7 +450,7 @@ class BackupService @Inject constructor(
                         // An entry already in the database still counts as restored, so musicsRestored
                         // counts processed backup entries, not inserts.
                         musicsRestored++
-                        android.util.Log.d("BackupService", "⏭️ Música já existe: ${existingMusic.title} - pulando")
+                        android.util.Log.d(TAG, "⏭️ Música já existe: ${existingMusic.title} - pulando")
                         // Existing entries add to the file counters but never to statusList.
                         // musicsNeedingDownload can therefore be larger than
                         // musicsNeedingDownloadList.
@@ -464,7 +464,7 @@ class BackupService @Inject constructor(
                     // A failure in one entry is counted and skipped, so the other entries are still
                     // processed.
                     errors++
-                    android.util.Log.e("BackupService", "❌ Erro ao restaurar música: ${e.message}")
+                    android.util.Log.e(TAG, "❌ Erro ao restaurar música: ${e.message}")
                 }
             }
 
@@ -522,7 +522,7 @@ class BackupService @Inject constructor(
             // dates are saved even when every entry failed.
             userPreferences.setLastBackupDate(backupDate)
 
-            android.util.Log.d("BackupService", "📅 Data do backup atualizada: $backupDate")
+            android.util.Log.d(TAG, "📅 Data do backup atualizada: $backupDate")
 
             val message = buildString {
                 append("✅ Restauração concluída com sucesso!\n\n")
@@ -540,7 +540,7 @@ class BackupService @Inject constructor(
             }
 
             android.util.Log.d(
-                "BackupService",
+                TAG,
                 "✅ Restauração finalizada: $musicsRestored músicas no banco ($musicsWithFile com MP3, $musicsWithoutFile sem MP3)"
             )
 
