@@ -3,6 +3,7 @@ package br.com.ralraria.service
 import android.content.Context
 import android.util.Log
 
+import br.com.ralraria.BuildConfig
 import br.com.ralraria.data.model.BackupMetadata
 import br.com.ralraria.data.model.Music
 import br.com.ralraria.data.model.MusicRestoreStatus
@@ -189,7 +190,7 @@ class BackupService @Inject constructor(
                 put("userName", userPreferences.userName.first() ?: "")
                 put("email", userPreferences.userEmail.first() ?: "")
                 put("backupDate", System.currentTimeMillis())
-                put("appVersion", "1.1.5")
+                put("appVersion", BuildConfig.VERSION_NAME)
                 put("musics", musicsArray)
                 put("playlists", playlistsArray)
                 put("playlistMusics", playlistMusicsArray)
@@ -282,7 +283,7 @@ class BackupService @Inject constructor(
                 put("userName", userPreferences.userName.first() ?: "")
                 put("email", userPreferences.userEmail.first() ?: "")
                 put("backupDate", System.currentTimeMillis())
-                put("appVersion", "1.1.5")
+                put("appVersion", BuildConfig.VERSION_NAME)
                 put("musics", musicsArray)
                 put("playlists", playlistsArray)
                 put("playlistMusics", playlistMusicsArray)
