@@ -337,7 +337,7 @@ class YouTubeRepository @Inject constructor(
         }
 
         // Cria o arquivo caso ainda não exista; falhas na criação são tratadas logo abaixo
-        val existingFile = fileUri ?: run {
+        val targetUri = fileUri ?: run {
             // An exception from createDocument leaves the URI null. The throw below then turns it
             // into an IllegalStateException, which downloadAndSaveMusic reports as an Error.
             var newFileUri: Uri? = null
@@ -347,7 +347,7 @@ class YouTubeRepository @Inject constructor(
             newFileUri
         } ?: throw IllegalStateException("Não foi possível criar o arquivo")
         
-        val outputStream = context.contentResolver.openOutputStream(existingFile)
+        val outputStream = context.contentResolver.openOutputStream(targetUri)
             ?: throw IllegalStateException("Não foi possível abrir o arquivo para escrita")
         
         // Escreve o arquivo com progresso
@@ -383,7 +383,7 @@ class YouTubeRepository @Inject constructor(
         
         // Returns the content URI as a string, not a filesystem path. Music.filePath can therefore
         // hold either form.
-        return existingFile.toString()
+        return targetUri.toString()
     }
 
     private fun saveFileToTraditionalPath(path: String, fileName: String, bytes: ByteArray, onProgress: (Int) -> Unit): String {
