@@ -44,11 +44,11 @@ class AudioEffectsManager(
             // boost or virtualizer still gets them. Center frequencies come in milliHz, so
             // dividing by 1000 gives Hz, e.g. 60000 becomes 60.
             equalizer?.let { eq ->
-                val frequencies = mutableListOf<BandLevel>()
+                val bands = mutableListOf<BandLevel>()
 
                 for (i in 0 until eq.numberOfBands) {
                     val band = i.toShort()
-                    frequencies.add(
+                    bands.add(
                         BandLevel(
                             band = band,
                             frequency = eq.getCenterFreq(band) / 1000,
@@ -59,7 +59,7 @@ class AudioEffectsManager(
                     )
                 }
 
-                _bandLevels.value = frequencies
+                _bandLevels.value = bands
             }
 
             bassBoost = BassBoost(0, audioSessionId).apply {
