@@ -67,7 +67,7 @@ fun FloatingDownloadStatus(downloadManager: DownloadManager) {
                     .navigationBarsPadding()
                     .padding(16.dp)
                     .fillMaxWidth()
-                    .clickable { applyMutableState(showDetails) },
+                    .clickable { setTrue(showDetails) },
                 shape = RoundedCornerShape(16.dp),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer),
                 elevation = CardDefaults.cardElevation(defaultElevation = 8.dp),
@@ -110,7 +110,7 @@ fun FloatingDownloadStatus(downloadManager: DownloadManager) {
     }
 }
 
-private fun applyMutableState(state: MutableState<Boolean>) {
+private fun setTrue(state: MutableState<Boolean>) {
     state.value = true
 }
 

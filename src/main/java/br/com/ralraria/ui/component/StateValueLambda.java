@@ -25,7 +25,7 @@ public final class StateValueLambda implements a_2 {
          case 0:
             return DownloadComponentsKt$FloatingDownloadStatus$4.applyState((MutableState)this.state);
          case 1:
-            return DownloadComponentsKt.applyMutableState((MutableState)this.state);
+            return DownloadComponentsKt.setTrue((MutableState)this.state);
          default:
             return DownloadComponentsKt$FloatingDownloadStatus$4$1$2.readState(this.state);
       }
