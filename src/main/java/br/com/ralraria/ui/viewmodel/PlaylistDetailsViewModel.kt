@@ -125,7 +125,7 @@ class PlaylistDetailsViewModel @Inject constructor(
     }
     
     fun downloadAll() {
-        val downloadingVideos = _videos.value.filter { video ->
+        val videosToQueue = _videos.value.filter { video ->
             val status = _downloadStatuses.value[video.id]
             // A missing status (null) passes this filter and is queued.
             status != VideoDownloadStatus.BLOCKED &&
@@ -133,7 +133,7 @@ class PlaylistDetailsViewModel @Inject constructor(
             status != VideoDownloadStatus.DOWNLOADING
         }
         
-        val videoIds = downloadingVideos.map { it.id }
+        val videoIds = videosToQueue.map { it.id }
         
         // distinct() keeps an id from being queued twice when downloadAll is called again.
         _downloadQueue.value = (_downloadQueue.value + videoIds).distinct()
