@@ -54,7 +54,7 @@ class DownloadViewModel @Inject constructor(
     // Estados do DownloadManager
     val isDownloading = downloadManager.isDownloading
     val downloadProgress = downloadManager.downloadProgress
-    val playlistDownloadStatus = downloadManager.currentStatus
+    val downloadStatus = downloadManager.currentStatus
     val currentDownloadingIndex = downloadManager.currentDownloadingIndex
     val downloadedMusic = downloadManager.downloadedMusic
     val errorMessage = downloadManager.errorMessage
