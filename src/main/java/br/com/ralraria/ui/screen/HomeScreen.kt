@@ -128,11 +128,11 @@ fun HomeScreen(
                     IconButton(onClick = onNavigateToPlaylists) {
                         Icon(Icons.AutoMirrored.Filled.QueueMusic, contentDescription = stringResource(R.string.my_playlists))
                     }
-                    HomeScreen3_1(ViewMode.valueOf(viewMode.value), viewModel, onNavigateToSettings)
+                    HomeTopBarActions(ViewMode.valueOf(viewMode.value), viewModel, onNavigateToSettings)
                 }
             )
         },
-        bottomBar = { HomeScreen4(playerState, viewModel, onNavigateToPlayer) },
+        bottomBar = { HomeMiniPlayerBar(playerState, viewModel, onNavigateToPlayer) },
         floatingActionButton = {
             FloatingActionButton(onClick = onNavigateToDownload) {
                 Icon(Icons.Default.Download, contentDescription = stringResource(R.string.download))
@@ -223,8 +223,8 @@ fun HomeScreen(
             },
             title = { Text(stringResource(R.string.delete_music_title)) },
             text = { Text(stringResource(R.string.delete_music_message)) },
-            confirmButton = { HomeScreen12(viewModel, musicToDelete, showDeleteDialog) },
-            dismissButton = { HomeScreen13(showDeleteDialog, musicToDelete) }
+            confirmButton = { HomeDeleteConfirmButton(viewModel, musicToDelete, showDeleteDialog) },
+            dismissButton = { HomeDeleteCancelButton(showDeleteDialog, musicToDelete) }
         )
     }
 
@@ -233,8 +233,8 @@ fun HomeScreen(
             onDismissRequest = { showResumeDialog.value = false },
             title = { Text(stringResource(R.string.resume_playback)) },
             text = { Text("${stringResource(R.string.last_played)}: ${lastPlayedMusicTitle.value}") },
-            confirmButton = { HomeScreen16(viewModel, onNavigateToPlayer, showResumeDialog) },
-            dismissButton = { HomeScreen17(showResumeDialog) }
+            confirmButton = { HomeResumeConfirmButton(viewModel, onNavigateToPlayer, showResumeDialog) },
+            dismissButton = { HomeResumeDismissButton(showResumeDialog) }
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import br.com.ralraria.R
 
 @Composable
-internal fun HomeScreen3_1_2(viewMode: ViewMode) {
+internal fun HomeViewModeIcon(viewMode: ViewMode) {
     // The icon shows the mode a tap switches to: the list icon while in grid, the grid icon
     // otherwise.
     Icon(

@@ -10,7 +10,7 @@ import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 // Mini player da música atual, exibido quando há um título
 @Composable
-internal fun HomeScreen4(
+internal fun HomeMiniPlayerBar(
     playerState: State<PlayerState>,
     viewModel: HomeViewModel,
     onNavigateToPlayer: () -> Unit

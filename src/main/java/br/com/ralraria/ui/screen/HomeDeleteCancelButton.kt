@@ -9,7 +9,7 @@ import br.com.ralraria.R
 import br.com.ralraria.data.model.Music
 
 @Composable
-internal fun HomeScreen13(
+internal fun HomeDeleteCancelButton(
     showDeleteDialog: MutableState<Boolean>,
     musicToDelete: MutableState<Music?>
 ) {

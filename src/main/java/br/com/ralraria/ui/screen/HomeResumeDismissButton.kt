@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import br.com.ralraria.R
 
 @Composable
-internal fun HomeScreen17(showResumeDialog: MutableState<Boolean>) {
+internal fun HomeResumeDismissButton(showResumeDialog: MutableState<Boolean>) {
     TextButton(onClick = { hideResumeDialog(showResumeDialog) }) {
         Text(stringResource(R.string.dismiss))
     }

@@ -15,7 +15,7 @@ import br.com.ralraria.ui.viewmodel.HomeViewModel
  * Confirm button of the delete dialog, drawn in the theme's error color.
  */
 @Composable
-internal fun HomeScreen12(
+internal fun HomeDeleteConfirmButton(
     viewModel: HomeViewModel,
     musicToDelete: MutableState<Music?>,
     showDeleteDialog: MutableState<Boolean>

@@ -11,7 +11,7 @@ import br.com.ralraria.R
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 @Composable
-internal fun RowScope.HomeScreen3_1(
+internal fun RowScope.HomeTopBarActions(
     viewMode: ViewMode,
     viewModel: HomeViewModel,
     onNavigateToSettings: () -> Unit
@@ -19,7 +19,7 @@ internal fun RowScope.HomeScreen3_1(
     // Toggle de Visualização
     IconButton(onClick = { toggleViewMode(viewMode, viewModel) }) {
         // Icon depends on the current mode passed in, not on the mode after the tap.
-        HomeScreen3_1_2(viewMode)
+        HomeViewModeIcon(viewMode)
     }
 
     // Ícone de Configurações

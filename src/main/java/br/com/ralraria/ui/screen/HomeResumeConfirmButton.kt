@@ -9,7 +9,7 @@ import br.com.ralraria.R
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 @Composable
-internal fun HomeScreen16(
+internal fun HomeResumeConfirmButton(
     viewModel: HomeViewModel,
     onNavigateToPlayer: () -> Unit,
     showResumeDialog: MutableState<Boolean>
