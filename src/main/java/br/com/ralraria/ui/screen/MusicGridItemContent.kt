@@ -12,7 +12,7 @@ import br.com.ralraria.player.PlayerState
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 
 internal class MusicGridItemContent(
-    private val items: List<Any?>,
+    private val items: List<Music>,
     private val playerState: State<PlayerState>,
     private val onNavigateToPlayer: () -> Unit,
     private val filteredMusic: List<Music>,
@@ -27,10 +27,7 @@ internal class MusicGridItemContent(
         itemScope: LazyGridItemScope,
         index: Int,
     ) {
-        val item = items[index]
-        // Every item is assumed to be a Music; any other type, null included, makes this cast
-        // throw ClassCastException.
-        val music = item as Music
+        val music = items[index]
         // Matching is by file path, so a different track with the same title does not show as current.
         val isCurrentlyPlaying = music.filePath == playerState.value.currentFilePath
         // A track is drawn as playing only if it is current and the player is running, so a paused
