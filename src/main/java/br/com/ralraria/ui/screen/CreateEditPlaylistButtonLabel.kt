@@ -10,7 +10,7 @@ import br.com.ralraria.data.model.Playlist
  * playlist is being edited, so it reads "Salvar".
  */
 @Composable
-internal fun RowScope.ClassCreateEditPlaylistButtonLabel(
+internal fun RowScope.CreateEditPlaylistButtonLabel(
     playlist: Playlist?,
 ) {
     Text(if (playlist == null) "Criar" else "Salvar")

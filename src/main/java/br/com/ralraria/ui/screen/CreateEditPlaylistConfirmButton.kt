@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import br.com.ralraria.data.model.Playlist
 
 @Composable
-internal fun ClassCreateEditPlaylistConfirmButton(
+internal fun CreateEditPlaylistConfirmButton(
     onConfirm: (String, String) -> Unit,
     name: MutableState<String>,
     description: MutableState<String>,
@@ -18,7 +18,7 @@ internal fun ClassCreateEditPlaylistConfirmButton(
         onClick = { onConfirmClick(onConfirm, name, description) },
         enabled = name.value.isNotBlank()
     ) {
-        ClassCreateEditPlaylistButtonLabel(playlist = playlist)
+        CreateEditPlaylistButtonLabel(playlist = playlist)
     }
 }
 

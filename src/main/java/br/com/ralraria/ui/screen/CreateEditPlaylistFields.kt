@@ -17,7 +17,7 @@ private val nameLabel: @Composable () -> Unit = { Text(stringResource(R.string.p
 private val descriptionLabel: @Composable () -> Unit = { Text(stringResource(R.string.playlist_description)) }
 
 @Composable
-internal fun ClassCreateEditPlaylistFields(
+internal fun CreateEditPlaylistFields(
     name: MutableState<String>,
     description: MutableState<String>,
 ) {

@@ -193,8 +193,8 @@ fun CreateEditPlaylistDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(if (playlist == null) R.string.create_playlist else R.string.rename_playlist)) },
-        text = { ClassCreateEditPlaylistFields(name, description) },
-        confirmButton = { ClassCreateEditPlaylistConfirmButton(onConfirm, name, description, playlist) },
+        text = { CreateEditPlaylistFields(name, description) },
+        confirmButton = { CreateEditPlaylistConfirmButton(onConfirm, name, description, playlist) },
         dismissButton = {
             TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
         }
