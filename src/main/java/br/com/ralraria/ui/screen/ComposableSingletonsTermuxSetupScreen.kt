@@ -36,14 +36,14 @@ internal object ComposableSingletonsTermuxSetupScreen {
      * Button content: the Spacer keeps 8dp between the terminal icon and the label.
      */
     @JvmField
-    val lambda3: @Composable (RowScope.() -> Unit) = {
+    val openTermuxButtonContent: @Composable (RowScope.() -> Unit) = {
         Icon(Icons.Default.Terminal, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text("Abrir Termux")
     }
 
     @JvmField
-    val lambda4: @Composable (RowScope.() -> Unit) = {
+    val playStoreButtonContent: @Composable (RowScope.() -> Unit) = {
         Text("Abrir na Play Store")
     }
 
@@ -52,17 +52,17 @@ internal object ComposableSingletonsTermuxSetupScreen {
      * succeeded; a failed clone never reaches cd.
      */
     @JvmField
-    val lambda5: @Composable () -> Unit = {
+    val cloneServerCommand: @Composable () -> Unit = {
         CodeBlock("pkg install git -y && git clone https://github.com/example-user/ralraria-back.git && cd ralraria-back")
     }
 
     @JvmField
-    val lambda6: @Composable () -> Unit = {
+    val setupServerCommand: @Composable () -> Unit = {
         CodeBlock("chmod +x setup.sh && ./setup.sh")
     }
 
     @JvmField
-    val lambda7: @Composable () -> Unit = {
+    val remoteAccessTip: @Composable () -> Unit = {
         Row(
             modifier = Modifier.padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -84,7 +84,7 @@ internal object ComposableSingletonsTermuxSetupScreen {
      * code block.
      */
     @JvmField
-    val lambda8: @Composable () -> Unit = {
+    val copyCommandIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ContentCopy, contentDescription = "Copiar comando", modifier = Modifier.size(20.dp), tint = Color.White.copy(alpha = 0.7f))
     }
 }

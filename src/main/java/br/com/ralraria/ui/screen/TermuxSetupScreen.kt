@@ -67,7 +67,7 @@ fun TermuxSetupScreen(onBackClick: () -> Unit) {
                 Button(
                     onClick = { context.packageManager.getLaunchIntentForPackage("com.termux")?.let { context.startActivity(it) } },
                     modifier = Modifier.fillMaxWidth(),
-                    content = ComposableSingletonsTermuxSetupScreen.lambda3
+                    content = ComposableSingletonsTermuxSetupScreen.openTermuxButtonContent
                 )
                 OutlinedButton(
                     onClick = {
@@ -76,20 +76,20 @@ fun TermuxSetupScreen(onBackClick: () -> Unit) {
                         )
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    content = ComposableSingletonsTermuxSetupScreen.lambda4
+                    content = ComposableSingletonsTermuxSetupScreen.playStoreButtonContent
                 )
             }
             TermuxStep("2. Baixe o servidor") {
-                ComposableSingletonsTermuxSetupScreen.lambda5()
+                ComposableSingletonsTermuxSetupScreen.cloneServerCommand()
             }
             TermuxStep("3. Instale e inicie o servidor") {
-                ComposableSingletonsTermuxSetupScreen.lambda6()
+                ComposableSingletonsTermuxSetupScreen.setupServerCommand()
             }
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)
             ) {
-                ComposableSingletonsTermuxSetupScreen.lambda7()
+                ComposableSingletonsTermuxSetupScreen.remoteAccessTip()
             }
         }
     }
@@ -124,7 +124,7 @@ internal fun CodeBlock(code: String) {
         )
         IconButton(
             onClick = { clipboardManager.setText(AnnotatedString(code)) },
-            content = ComposableSingletonsTermuxSetupScreen.lambda8
+            content = ComposableSingletonsTermuxSetupScreen.copyCommandIcon
         )
     }
 }
