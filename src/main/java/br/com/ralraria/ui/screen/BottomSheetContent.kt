@@ -36,13 +36,11 @@ class BottomSheetContent(private val selectedMusic: MutableState<Music?>, privat
                 // can be drawn while selectedMusic is empty.
                 AsyncImage(model = if (music != null) music.thumbnailUrl else null, contentDescription = if (music != null) music.title else null, modifier = Modifier.size(56.dp).clip(RoundedCornerShape(8.dp)), contentScale = ContentScale.Crop)
                 Column(modifier = Modifier.weight(1f)) {
-                    val titleMusic = selectedMusic.value
-                    val title = if (titleMusic != null) titleMusic.title else null
+                    val title = if (music != null) music.title else null
                     // A missing selection shows an empty line rather than failing, keeping the row
                     // height steady.
                     Text(text = if (title != null) title else "", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                    val artistMusic = selectedMusic.value
-                    val artist = if (artistMusic != null) artistMusic.artist else null
+                    val artist = if (music != null) music.artist else null
                     Text(text = if (artist != null) artist else "", style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f), maxLines = 1, overflow = TextOverflow.Ellipsis)
                 }
             }
@@ -55,10 +53,9 @@ class BottomSheetContent(private val selectedMusic: MutableState<Music?>, privat
             })
             val music = selectedMusic.value
             if (music != null) {
-                val filePath = music.filePath
                 // The file check touches storage, so it is cached per path; an empty path counts
                 // as missing without checking the disk.
-                val booleanValue = remember(filePath) { music.filePath.length > 0 && fileExists(context, music.filePath) }
+                val booleanValue = remember(music.filePath) { music.filePath.length > 0 && fileExists(context, music.filePath) }
                 // Offered only when the local file is gone but the track can still be fetched again
                 if (!booleanValue && music.youtubeUrl != null) {
                     Surface(onClick = {
