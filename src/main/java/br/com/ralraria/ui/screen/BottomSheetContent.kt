@@ -55,9 +55,9 @@ class BottomSheetContent(private val selectedMusic: MutableState<Music?>, privat
             if (music != null) {
                 // The file check touches storage, so it is cached per path; an empty path counts
                 // as missing without checking the disk.
-                val booleanValue = remember(music.filePath) { music.filePath.length > 0 && fileExists(context, music.filePath) }
+                val fileFound = remember(music.filePath) { music.filePath.length > 0 && fileExists(context, music.filePath) }
                 // Offered only when the local file is gone but the track can still be fetched again
-                if (!booleanValue && music.youtubeUrl != null) {
+                if (!fileFound && music.youtubeUrl != null) {
                     Surface(onClick = {
                         showMusicMenu.value = false
                         onNavigateToMissingMusic.invoke()
