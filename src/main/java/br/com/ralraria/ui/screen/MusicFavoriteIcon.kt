@@ -14,6 +14,6 @@ import br.com.ralraria.data.model.Music
 // otherwise a faded outline heart.
 internal fun MusicFavoriteIcon(music: Music): @Composable () -> Unit = {
     val heart: ImageVector = if (music.isFavorite) Icons.Default.Favorite else Icons.Default.FavoriteBorder
-    val id: Color = if (music.isFavorite) Color.Red else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
-    Icon(heart, "Favorite", tint = id)
+    val tint: Color = if (music.isFavorite) Color.Red else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
+    Icon(heart, "Favorite", tint = tint)
 }
