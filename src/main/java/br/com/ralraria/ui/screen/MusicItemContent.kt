@@ -21,11 +21,11 @@ class MusicItemContent(private val items: List<Music>, private val playerState: 
         val onPlay = remember(music, playerState, onNavigateToPlayer, filteredMusic, viewModel) { PlaylistPlayAction(music, onNavigateToPlayer, filteredMusic, viewModel, playerState) }
         // Keyed only on the track, so the captured menu state holders must stay the same instances
         // across recompositions.
-        val onMenu = remember(music) { ShowMusicMenuAction(music, selectedMusic, showMusicMenu) }
-        val onOption = remember(viewModel, music) { FavoriteToggleAction(viewModel, music) }
-        val onMenuItem = remember(music) { SelectMusicAction(music, selectedMusic, showMusicMenu) }
+        val onLongClick = remember(music) { ShowMusicMenuAction(music, selectedMusic, showMusicMenu) }
+        val onFavorite = remember(viewModel, music) { FavoriteToggleAction(viewModel, music) }
+        val onMenuClick = remember(music) { SelectMusicAction(music, selectedMusic, showMusicMenu) }
         // Depends on nothing per item, so one callback survives scrolling between tracks.
         val onMissing = remember(onNavigateToMissingMusic) { MissingMusicAction(onNavigateToMissingMusic) }
-        MusicCardList(music, isCurrent, onPlay, onMenu, onOption, onMenuItem, onMissing, context)
+        MusicCardList(music, isCurrent, onPlay, onLongClick, onFavorite, onMenuClick, onMissing, context)
     }
 }
