@@ -22,11 +22,11 @@ class VideoItemContent(
 ) {
     @Composable
     operator fun invoke(
-        p0: LazyItemScope,
-        p1: Int,
+        scope: LazyItemScope,
+        index: Int,
     ) {
         // The index comes from the lazy list and must be valid for this list.
-        val video = items.get(p1)
+        val video = items.get(index)
         VideoDownloadItem(
             video,
             downloadStatuses.value[video.id] ?: VideoDownloadStatus.IDLE,
