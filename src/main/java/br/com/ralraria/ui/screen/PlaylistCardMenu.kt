@@ -21,7 +21,7 @@ private val deleteText: @Composable () -> Unit = { Text(stringResource(R.string.
 private val deleteLeadingIcon: @Composable () -> Unit = { Icon(Icons.Default.Delete, contentDescription = null) }
 
 @Composable
-internal fun ColumnScope.ClassPlaylistCardMenu(
+internal fun ColumnScope.PlaylistCardMenu(
     onEdit: () -> Unit,
     onDelete: () -> Unit,
     showMenu: MutableState<Boolean>,

@@ -173,7 +173,7 @@ fun PlaylistCard(
                     Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.more))
                 }
                 DropdownMenu(expanded = showMenu.value, onDismissRequest = { showMenu.value = false }) {
-                    ClassPlaylistCardMenu(onEditClick, onDeleteClick, showMenu)
+                    PlaylistCardMenu(onEditClick, onDeleteClick, showMenu)
                 }
             }
         }
