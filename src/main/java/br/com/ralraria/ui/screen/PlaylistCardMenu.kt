@@ -12,9 +12,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import br.com.ralraria.R
 
-private val text: @Composable () -> Unit = { Text(stringResource(R.string.edit)) }
+private val editText: @Composable () -> Unit = { Text(stringResource(R.string.edit)) }
 
-private val leadingIcon: @Composable () -> Unit = { Icon(Icons.Default.Edit, contentDescription = null) }
+private val editLeadingIcon: @Composable () -> Unit = { Icon(Icons.Default.Edit, contentDescription = null) }
 
 private val deleteText: @Composable () -> Unit = { Text(stringResource(R.string.delete)) }
 
@@ -27,9 +27,9 @@ internal fun ColumnScope.PlaylistCardMenu(
     showMenu: MutableState<Boolean>,
 ) {
     DropdownMenuItem(
-        text = text,
+        text = editText,
         onClick = { onEditClick(onEdit, showMenu) },
-        leadingIcon = leadingIcon
+        leadingIcon = editLeadingIcon
     )
     DropdownMenuItem(
         text = deleteText,
