@@ -94,12 +94,12 @@ class PlaylistsListContent(
                 count = list.size,
                 key = { index -> list[index].playlist.id },
             ) { index ->
-                val pw = list[index]
+                val playlistWithMusics = list[index]
                 PlaylistCard(
-                    playlistWithMusics = pw,
-                    onClick = { onPlaylistClick(pw.playlist.id) },
-                    onEditClick = { playlistToEdit.value = pw.playlist },
-                    onDeleteClick = { playlistToDelete.value = pw.playlist },
+                    playlistWithMusics = playlistWithMusics,
+                    onClick = { onPlaylistClick(playlistWithMusics.playlist.id) },
+                    onEditClick = { playlistToEdit.value = playlistWithMusics.playlist },
+                    onDeleteClick = { playlistToDelete.value = playlistWithMusics.playlist },
                 )
             }
         }
