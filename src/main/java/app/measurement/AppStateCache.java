@@ -56,13 +56,13 @@ public final class AppStateCache {
         Checks.checkNotEmpty(appKey);
         this.owner = owner;
         this.appKey = appKey;
-        TextFieldStateSetter worker = owner.worker;
+        MeasurementWorker worker = owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
     }
 
     public final String getGmpAppIdValue() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.gmpAppIdValue;
@@ -74,7 +74,7 @@ public final class AppStateCache {
      */
     public final void setBundleIndex(long value) {
         Checks.checkArgument(value >= 0);
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         // OR-assign keeps dirty sticky, so a later no-op set never undoes an earlier change.
@@ -83,7 +83,7 @@ public final class AppStateCache {
     }
 
     public final void setAppInstanceId(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         // dirty is set only when ValueUtils.equal reports the new value as different.
@@ -92,7 +92,7 @@ public final class AppStateCache {
     }
 
     public final void setTrialEndTime(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.trialEndTime != value;
@@ -100,7 +100,7 @@ public final class AppStateCache {
     }
 
     public final void setFirebaseId(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= !ValueUtils.equal(this.firebaseId, value);
@@ -108,14 +108,14 @@ public final class AppStateCache {
     }
 
     public final String getAppIdentifier() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.appIdentifier;
     }
 
     public final void setFirstOpenCount(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.firstOpenCount != value;
@@ -123,14 +123,14 @@ public final class AppStateCache {
     }
 
     public final String getAppInstanceId() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.appInstanceId;
     }
 
     public final void setActiveTimeStamp(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.activeTime != value;
@@ -138,14 +138,14 @@ public final class AppStateCache {
     }
 
     public final long getLastUploadTime() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.lastUploadTime;
     }
 
     public final void setLastEventTime(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.lastEventTime != value;
@@ -153,14 +153,14 @@ public final class AppStateCache {
     }
 
     public final String getFirebaseId() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.firebaseId;
     }
 
     public final void setLastLoginTime(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.lastLoginTime != value;
@@ -168,14 +168,14 @@ public final class AppStateCache {
     }
 
     public final long getUploadCount() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.uploadCount;
     }
 
     public final void setSessionEndTime(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.sessionEndTime != value;
@@ -183,14 +183,14 @@ public final class AppStateCache {
     }
 
     public final long getLastSessionId() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.lastSessionId;
     }
 
     public final void setLastScreenTimeStamp(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.lastScreenTime != value;
@@ -198,14 +198,14 @@ public final class AppStateCache {
     }
 
     public final long getLastBundleTime() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.lastBundleTime;
     }
 
     public final boolean getAdsEnabledFlag() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.adsEnabledFlag;
@@ -217,7 +217,7 @@ public final class AppStateCache {
      */
     public final void incrementSessionIndex() {
         MeasurementContext context = this.owner;
-        TextFieldStateSetter worker = context.worker;
+        MeasurementWorker worker = context.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         long next = this.sessionIndex + 1;
@@ -232,7 +232,7 @@ public final class AppStateCache {
     }
 
     public final void setLastUploadTime(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.lastUploadTime != value;
@@ -240,7 +240,7 @@ public final class AppStateCache {
     }
 
     public final void setConsentState(Boolean bool) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         boolean wasDirty = this.dirty;
@@ -252,7 +252,7 @@ public final class AppStateCache {
     }
 
     public final void setPackageName(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= !ValueUtils.equal(this.packageName, value);
@@ -264,7 +264,7 @@ public final class AppStateCache {
      * replaced only when its contents differ, and passing null clears it.
      */
     public final void setEventList(List list) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         List current = this.eventList;
@@ -275,7 +275,7 @@ public final class AppStateCache {
     }
 
     public final void setAdsEnabledFlag(boolean value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.adsEnabledFlag != value;
@@ -287,7 +287,7 @@ public final class AppStateCache {
      * non-null.
      */
     public final String takeGoogleAppId() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         String value = this.googleAppId;
@@ -296,35 +296,35 @@ public final class AppStateCache {
     }
 
     public final long getFailureCount() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.failureCount;
     }
 
     public final boolean isAnalyticsFlag() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.analyticsFlag;
     }
 
     public final boolean isMeasurementFlag() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.measurementFlag;
     }
 
     public final ArrayList getEventList() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.eventList;
     }
 
     public final void setSessionIndex(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.lastSessionId != value;
@@ -332,7 +332,7 @@ public final class AppStateCache {
     }
 
     public final void setAppName(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         // Empty strings become null, so "" and null compare equal for dirty tracking.
@@ -344,7 +344,7 @@ public final class AppStateCache {
     }
 
     public final void setMeasurementFlag(boolean value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.measurementFlag != value;
@@ -352,14 +352,14 @@ public final class AppStateCache {
     }
 
     public final String getAppKey() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.appKey;
     }
 
     public final void setUploadCount(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.uploadCount != value;
@@ -367,7 +367,7 @@ public final class AppStateCache {
     }
 
     public final void setDeepLinkUrl(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         // Empty strings become null, as in setAppName.
@@ -379,7 +379,7 @@ public final class AppStateCache {
     }
 
     public final void setAnalyticsFlag(boolean value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.analyticsFlag != value;
@@ -387,14 +387,14 @@ public final class AppStateCache {
     }
 
     public final String getPackageName() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.packageName;
     }
 
     public final void setLastScreenTime(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.lastScreenTime != value;
@@ -402,7 +402,7 @@ public final class AppStateCache {
     }
 
     public final void setGmpAppIdValue(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         // Empty strings become null, as in setAppName.
@@ -414,14 +414,14 @@ public final class AppStateCache {
     }
 
     public final String getAppName() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.appName;
     }
 
     public final void setFailureCount(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.failureCount != value;
@@ -429,7 +429,7 @@ public final class AppStateCache {
     }
 
     public final void setAppVersionName(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= !ValueUtils.equal(this.appVersionName, value);
@@ -437,14 +437,14 @@ public final class AppStateCache {
     }
 
     public final String getDeepLinkUrl() {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         return this.deepLinkUrl;
     }
 
     public final void setActiveTime(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.lastBundleTime != value;
@@ -452,7 +452,7 @@ public final class AppStateCache {
     }
 
     public final void setAppIdentifier(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= !ValueUtils.equal(this.appIdentifier, value);
@@ -460,7 +460,7 @@ public final class AppStateCache {
     }
 
     public final void setGoogleAppId(String value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty = (!ValueUtils.equal(this.googleAppId, value)) | this.dirty;
@@ -468,7 +468,7 @@ public final class AppStateCache {
     }
 
     public final void setMinTimestamp(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.minTimestamp != value;
@@ -476,7 +476,7 @@ public final class AppStateCache {
     }
 
     public final void setMaxTimestamp(long value) {
-        TextFieldStateSetter worker = this.owner.worker;
+        MeasurementWorker worker = this.owner.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         this.dirty |= this.maxTimestamp != value;

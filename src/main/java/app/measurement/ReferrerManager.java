@@ -20,7 +20,7 @@ public final class ReferrerManager {
         String referrer;
         MeasurementContext context = this.category;
         ReferrerState state = context.referrerState;
-        TextFieldStateSetter worker = context.worker;
+        MeasurementWorker worker = context.worker;
         MeasurementContext.ensureInitialized(worker);
         worker.checkOnWorkerThread();
         if (!context.isRestricted()) {

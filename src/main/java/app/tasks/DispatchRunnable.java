@@ -72,7 +72,7 @@ import app.measurement.PropertyParcel;
 import app.measurement.ServiceClient;
 import app.measurement.ServiceConnectionHandler;
 import app.measurement.ServiceTask;
-import app.measurement.TextFieldStateSetter;
+import app.measurement.MeasurementWorker;
 import app.measurement.ThreadPolicy;
 import app.measurement.UploadEngine;
 import app.measurement.UserAttributeSnapshot;
@@ -296,7 +296,7 @@ public final class DispatchRunnable implements Runnable {
 
                 AtomicInteger atomicInteger = hub.initializedComponents;
                 MeasurementLogger logger = hub.logger;
-                TextFieldStateSetter worker = hub.worker;
+                MeasurementWorker worker = hub.worker;
                 MeasurementHub.verifyComponent(worker);
                 worker.checkOnWorkerThread();
                 CoreComponent core = new CoreComponent(hub);
@@ -621,9 +621,9 @@ public final class DispatchRunnable implements Runnable {
                 long l3 = hub.startTime;
                 MeasurementConfig config = hub.config;
                 MeasurementLogger hubLogger = hub.logger;
-                TextFieldStateSetter textFieldStateSetter = hub.worker;
-                MeasurementHub.verifyComponent(textFieldStateSetter);
-                textFieldStateSetter.checkOnWorkerThread();
+                MeasurementWorker hubWorker = hub.worker;
+                MeasurementHub.verifyComponent(hubWorker);
+                hubWorker.checkOnWorkerThread();
                 MeasurementPrefs hubPrefs = hub.prefs;
                 MeasurementHub.verifyBasic(hubPrefs);
                 androidx.room.p_2 rolloutsPref = hubPrefs.rolloutsPref;
