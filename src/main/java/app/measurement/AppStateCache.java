@@ -222,9 +222,9 @@ public final class AppStateCache {
         worker.checkOnWorkerThread();
         long next = this.sessionIndex + 1;
         if (next > 2147483647L) {
-            SleepTimerConfirmAction logger = context.logger;
+            MeasurementLogger logger = context.logger;
             MeasurementContext.ensureInitialized(logger);
-            logger.warning.log(SleepTimerConfirmAction.wrapAppId(this.appKey), "Bundle index overflow. appId");
+            logger.warning.log(MeasurementLogger.wrapAppId(this.appKey), "Bundle index overflow. appId");
             next = 0;
         }
         this.dirty = true;

@@ -59,7 +59,7 @@ public final class DataResetTask implements Runnable {
                         helper.getLogger().verbose.log(appId, "Reset analytics data. app, records", Integer.valueOf(delete));
                     }
                 } catch (SQLiteException e) {
-                    helper.getLogger().error.log(SleepTimerConfirmAction.wrapAppId(appId), "Error resetting analytics data. appId, error", e);
+                    helper.getLogger().error.log(MeasurementLogger.wrapAppId(appId), "Error resetting analytics data. appId, error", e);
                 }
                 // Apps with analytics disabled stay unregistered after a reset.
                 if (resetApp.analyticsEnabled) {
