@@ -47,7 +47,7 @@ public final class ConfigFlag {
         try {
             // Refreshes every registered flag's cache. A source throwing IllegalStateException
             // caches null for that flag, while a SecurityException stops the remaining refresh.
-            for (ConfigFlag flag : (List<ConfigFlag>) PlaylistUrlAction.ALL_FLAGS) {
+            for (ConfigFlag flag : (List<ConfigFlag>) MeasurementFlags.ALL_FLAGS) {
                 if (ThreadUtils.isMainThread()) {
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                 }

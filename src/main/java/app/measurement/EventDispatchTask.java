@@ -34,7 +34,7 @@ public final class EventDispatchTask implements Runnable {
         state.checkOnWorkerThread();
         MeasurementContext context = (MeasurementContext) state.context;
         AppConfig config = context.config;
-        ConfigFlag engagementFlag = PlaylistUrlAction.ENGAGEMENT_ON_SCREEN_CHANGE;
+        ConfigFlag engagementFlag = MeasurementFlags.ENGAGEMENT_ON_SCREEN_CHANGE;
         boolean engagementEnabled = config.getBoolean(null, engagementFlag);
         long time = this.timestamp;
         boolean endedCurrent = false;
@@ -57,7 +57,7 @@ public final class EventDispatchTask implements Runnable {
         // previousEvent must be non-null here.
         if (currentEvent == null || currentEvent.timestamp != previousEvent.timestamp || !ValueUtils.equal(currentEvent.origin, previousEvent.origin) || !ValueUtils.equal(currentEvent.name, previousEvent.name)) {
             Bundle bundle = new Bundle();
-            ConfigFlag screenFlag = PlaylistUrlAction.SCREEN_VIEW_FLAG;
+            ConfigFlag screenFlag = MeasurementFlags.SCREEN_VIEW_FLAG;
             if (config.getBoolean(null, screenFlag)) {
                 bundle = new Bundle();
             }
@@ -79,11 +79,11 @@ public final class EventDispatchTask implements Runnable {
                 if (endedCurrent) {
                     ((s6_2) t6_2.n.a()).getClass();
                     long elapsed = 0;
-                    if (config.getBoolean(null, PlaylistUrlAction.ENGAGEMENT_TIME_FLAG)) {
+                    if (config.getBoolean(null, MeasurementFlags.ENGAGEMENT_TIME_FLAG)) {
                         ((l6_2) i6_2.n.a()).getClass();
                         // Delta mode measures from the last recorded time and then resets it. For
                         // example, lastTime 1000 and time 4500 give 3500 ms.
-                        if (config.getBoolean(null, PlaylistUrlAction.ENGAGEMENT_DELTA_FLAG)) {
+                        if (config.getBoolean(null, MeasurementFlags.ENGAGEMENT_DELTA_FLAG)) {
                             timing.EngagementTimer timer = state.getEngagementTracker().timer;
                             elapsed = time - timer.lastTime;
                             timer.lastTime = time;
@@ -111,7 +111,7 @@ public final class EventDispatchTask implements Runnable {
         // Set whether or not an event was logged, so a repeated identical screen replaces current
         // without logging again.
         state.current = previousEvent;
-        config.getBoolean(null, PlaylistUrlAction.SCREEN_VIEW_FLAG);
+        config.getBoolean(null, MeasurementFlags.SCREEN_VIEW_FLAG);
         ServiceClient client = context.getServiceClient();
         client.checkOnWorkerThread();
         client.checkInitialized();

@@ -63,7 +63,7 @@ public final class ReferrerManager {
             long now = System.currentTimeMillis();
             ReferrerState state = context.referrerState;
             MeasurementContext.ensureCreated(state);
-            if (now - state.referrerTime.get() > context.config.getLong(null, PlaylistUrlAction.REFERRER_TIMEOUT)) {
+            if (now - state.referrerTime.get() > context.config.getLong(null, MeasurementFlags.REFERRER_TIMEOUT)) {
                 return true;
             }
         }
