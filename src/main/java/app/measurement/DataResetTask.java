@@ -10,10 +10,10 @@ import java.util.ArrayList;
 public final class DataResetTask implements Runnable {
     public final int action;
 
-    public final PlayPlaylistAction owner;
+    public final MeasurementBackend owner;
     public final AppMetadata metadata;
 
-    public DataResetTask(PlayPlaylistAction owner, AppMetadata appMetadata, int action) {
+    public DataResetTask(MeasurementBackend owner, AppMetadata appMetadata, int action) {
         this.action = action;
         this.owner = owner;
         this.metadata = appMetadata;
@@ -68,7 +68,7 @@ public final class DataResetTask implements Runnable {
                 }
                 return;
             default:
-                PlayPlaylistAction owner = this.owner;
+                MeasurementBackend owner = this.owner;
                 owner.store.checkInitialized();
                 owner.store.registerApp(this.metadata);
                 return;

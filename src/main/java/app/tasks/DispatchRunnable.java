@@ -67,7 +67,7 @@ import app.measurement.MeasurementPrefs;
 import app.measurement.MeasurementService;
 import app.measurement.MeasurementUtils;
 import app.measurement.PendingCheck;
-import app.measurement.PlayPlaylistAction;
+import app.measurement.MeasurementBackend;
 import app.measurement.PropertyParcel;
 import app.measurement.ServiceClient;
 import app.measurement.ServiceConnectionHandler;
@@ -820,7 +820,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 7: {//type=7
-                UploadEngine engine = ((PlayPlaylistAction) this.context).engine;
+                UploadEngine engine = ((MeasurementBackend) this.context).engine;
                 engine.verifyWorker();
                 PropertyParcel parcel = (PropertyParcel) this.value;
                 // A null property value means removal. In both branches, nothing happens when no
