@@ -29,7 +29,7 @@ import com.google.android.gms.internal.measurement.q8_2;
 import com.google.android.gms.internal.measurement.w5_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import storage.PlaylistContentBuilder;
+import prefs.LongPreference;
 
 import coroutines.CancelHandler;
 import coroutines.ContinuationImpl;
@@ -628,17 +628,17 @@ public final class DispatchRunnable implements Runnable {
                 MeasurementHub.verifyBasic(hubPrefs);
                 androidx.room.p_2 rolloutsPref = hubPrefs.rolloutsPref;
                 androidx.room.p_2 storedIdPref = hubPrefs.storedIdPref;
-                PlaylistContentBuilder playlistContentBuilder = hubPrefs.initTime;
-                PlaylistContentBuilder playlistContentBuilder1 = hubPrefs.firstOpenTime;
+                LongPreference initTime = hubPrefs.initTime;
+                LongPreference firstOpenTime = hubPrefs.firstOpenTime;
                 // Zero means never set: the init time is stored once, and the first-open time is
                 // persisted once from the hub's start time.
-                if(playlistContentBuilder.get() == 0L) {
-                    playlistContentBuilder.set(System.currentTimeMillis());
+                if(initTime.get() == 0L) {
+                    initTime.set(System.currentTimeMillis());
                 }
-                if(playlistContentBuilder1.get() == 0L) {
+                if(firstOpenTime.get() == 0L) {
                     MeasurementHub.verifyComponent(hubLogger);
                     hubLogger.verbose.logArg(l3, "Persisting first open");
-                    playlistContentBuilder1.set(l3);
+                    firstOpenTime.set(l3);
                 }
 
                 if(config.isEnabled(null, MeasurementFlags.CLEAR_PENDING_CHECK)) {
@@ -742,7 +742,7 @@ public final class DispatchRunnable implements Runnable {
                             hub.getStore().reset();
                             hub.serviceClient.disconnect();
                             hub.serviceClient.connectIfNeeded();
-                            playlistContentBuilder1.set(l3);
+                            firstOpenTime.set(l3);
                             storedIdPref.h(null);
                         }
 
