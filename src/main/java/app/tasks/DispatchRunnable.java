@@ -90,7 +90,7 @@ import async.TaskImpl;
 import async.WrappedExecutionException;
 
 import callbacks.TypedCallback;
-import common.ColumnIndexCache;
+import common.Checks;
 import compat.CompatHelper;
 import continuations.SuccessContinuation;
 import coroutinecontext.EmptyContext;
@@ -402,7 +402,7 @@ public final class DispatchRunnable implements Runnable {
                 MeasurementHub identityHub = (MeasurementHub) appIdentity.hub;
                 ThreadPolicy policy = identityHub.policy;
                 Context appContext = identityHub.context;
-                ColumnIndexCache.requireNonNull(appContext, "Context must not be null.");
+                Checks.requireNonNull(appContext, "Context must not be null.");
                 Status status;
                 synchronized (ServicesConfig.LOCK) {
                     if(ServicesConfig.instance == null)
@@ -479,7 +479,7 @@ public final class DispatchRunnable implements Runnable {
                     String googleAppId;
                     if(((MeasurementHub) appIdentity.hub).config.isEnabled(null, MeasurementFlags.APP_ID_FROM_RESOURCES)) {
                         Context context = ((MeasurementHub) appIdentity.hub).context;
-                        ColumnIndexCache.checkNotNull(context);
+                        Checks.checkNotNull(context);
                         Resources resources = context.getResources();
                         int identifier = resources.getIdentifier("google_app_id", "string", resources.getResourcePackageName(2131820635));
                         if(identifier == 0)
@@ -495,7 +495,7 @@ public final class DispatchRunnable implements Runnable {
                     a7_2.b();
                     if(((MeasurementHub) appIdentity.hub).config.isEnabled(null, MeasurementFlags.GA_APP_ID)) {
                         Context context = ((MeasurementHub) appIdentity.hub).context;
-                        ColumnIndexCache.checkNotNull(context);
+                        Checks.checkNotNull(context);
                         Resources resources = context.getResources();
                         String resourcePackageName = resources.getResourcePackageName(2131820635);
                         int identifier_app = resources.getIdentifier("ga_app_id", "string", resourcePackageName);
@@ -514,7 +514,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } else if(!TextUtils.isEmpty(googleAppId)) {
                         Context context = ((MeasurementHub) appIdentity.hub).context;
-                        ColumnIndexCache.checkNotNull(context);
+                        Checks.checkNotNull(context);
                         Resources resources = context.getResources();
                         int identifier = resources.getIdentifier("admob_app_id", "string", resources.getResourcePackageName(2131820635));
                         appIdentity.admobAppId = identifier == 0 ? null : resources.getString(identifier);
@@ -534,7 +534,7 @@ public final class DispatchRunnable implements Runnable {
                         MeasurementHub configHub = (MeasurementHub) appIdentity.hub;
                         ThreadPolicy policy3 = configHub.policy;
                         MeasurementConfig metadataConfig = configHub.config;
-                        ColumnIndexCache.checkNotEmpty("analytics.safelisted_events");
+                        Checks.checkNotEmpty("analytics.safelisted_events");
                         BaseBundle basicDataType = metadataConfig.getMetadata();
                         Integer integer;
                         if(basicDataType == null) {
@@ -848,7 +848,7 @@ public final class DispatchRunnable implements Runnable {
                 // one is accepted only when none is currently set; otherwise checkState fails with
                 // "EventInterceptor already set."
                 if (interceptor != current) {
-                    ColumnIndexCache.checkState("EventInterceptor already set.", current == null);
+                    Checks.checkState("EventInterceptor already set.", current == null);
                 }
                 events.eventInterceptor = interceptor;
                 break;
