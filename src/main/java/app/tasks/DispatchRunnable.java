@@ -108,7 +108,7 @@ import text.ToStringBuilder;
 import util.FutureUtils;
 import widget.ActionMenuPresenter;
 import widget.OverflowPopup;
-import wrappers.ATTNumberFormat;
+import wrappers.InstantApps;
 import wrappers.PackageWrappers;
 
 /**
@@ -573,7 +573,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 if(packageManager != null)
-                    appIdentity.instantApp = ATTNumberFormat.isInstantApp(((MeasurementHub) appIdentity.hub).context) ? 1 : 0;
+                    appIdentity.instantApp = InstantApps.isInstantApp(((MeasurementHub) appIdentity.hub).context) ? 1 : 0;
                 else
                     appIdentity.instantApp = 0;
 
