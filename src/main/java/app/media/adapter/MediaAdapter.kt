@@ -809,11 +809,11 @@ class MediaAdapter : androidx.core.view.c_2, IntentHandler, BoundsCallback, Matc
     }
 
     override fun c(n: Uri) {
-        androidx.compose.ui.graphics.c_2.y(wrapped as ContentInfo.Builder, n)
+        androidx.compose.ui.graphics.Api31Helper.y(wrapped as ContentInfo.Builder, n)
     }
 
     override fun e(flags: Int) {
-        androidx.compose.ui.graphics.c_2.x(wrapped as ContentInfo.Builder, flags)
+        androidx.compose.ui.graphics.Api31Helper.x(wrapped as ContentInfo.Builder, flags)
     }
 
     override fun childStart(view: View): Int {
@@ -840,7 +840,7 @@ class MediaAdapter : androidx.core.view.c_2, IntentHandler, BoundsCallback, Matc
     }
 
     override fun setExtras(extras: Bundle) {
-        androidx.compose.ui.graphics.c_2.z(wrapped as ContentInfo.Builder, extras)
+        androidx.compose.ui.graphics.Api31Helper.z(wrapped as ContentInfo.Builder, extras)
     }
 
     override fun getResult(): Any {
@@ -945,7 +945,7 @@ class MediaAdapter : androidx.core.view.c_2, IntentHandler, BoundsCallback, Matc
     }
 
     constructor(clip: ClipData, source: Int) {
-        this.wrapped = androidx.compose.ui.graphics.c_2.i(clip, source)
+        this.wrapped = androidx.compose.ui.graphics.Api31Helper.i(clip, source)
     }
 
     constructor()

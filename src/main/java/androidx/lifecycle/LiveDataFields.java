@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import androidx.arch.core.internal.SafeIterableMap;
 
-public class a0_2 {
+public class LiveDataFields {
     public final Object a = new Object();
     public final SafeIterableMap b = new SafeIterableMap();
     public volatile Object d;
@@ -10,7 +10,7 @@ public class a0_2 {
      * Both fields start at the shared sentinel h, which keeps "not yet set" distinct from a stored
      * null.
      */
-    public volatile Object c = d = a0_2.h;
+    public volatile Object c = d = LiveDataFields.h;
     public int e = -1;
     public boolean f;
     public boolean g;

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * Supplies the default creation extras and factory. Both getters take no arguments.
  */
-public interface j_2 {
+public interface DefaultViewModelFactoryProvider {
     CreationExtras getDefaultViewModelCreationExtras();
 
     ViewModelProvider.Factory getDefaultViewModelProviderFactory();

@@ -6,7 +6,7 @@ import androidx.savedstate.SavedStateRegistryOwner;
 /**
  * Its only member, onRecreated, does nothing. It only carries the AutoRecreated type.
  */
-public final class k implements AutoRecreated {
+public final class NoOpAutoRecreated implements AutoRecreated {
     @Override
     public void onRecreated(SavedStateRegistryOwner owner) {
     }

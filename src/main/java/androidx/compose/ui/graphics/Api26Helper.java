@@ -3,7 +3,7 @@ package androidx.compose.ui.graphics;
 import android.graphics.ColorSpace;
 import android.view.View;
 
-public abstract class e_2 {
+public abstract class Api26Helper {
     /**
      * Ordinals depend on the declaration order of ColorSpace.Named. Callers comparing these ints
      * must use the same enum.

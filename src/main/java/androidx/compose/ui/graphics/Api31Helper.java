@@ -16,7 +16,7 @@ import android.view.translation.ViewTranslationResponse;
  * Each method forwards one call to a platform API. The receivers and arguments are passed through
  * unchanged, so null handling is whatever the platform call does.
  */
-public abstract class c_2 {
+public abstract class Api31Helper {
 
     public static void s() {
     }

@@ -1,0 +1,13 @@
+package androidx.room;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface MultiInstanceInvalidationCallback extends IInterface {
+    /**
+     * Replacing '$' with '.' gives "androidx.room.IMultiInstanceInvalidationCallback".
+     */
+    String DESCRIPTOR = "androidx$room$IMultiInstanceInvalidationCallback".replace('$', '.');
+
+    void onInvalidation(String[] tables) throws RemoteException;
+}
