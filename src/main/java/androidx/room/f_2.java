@@ -1,14 +1,14 @@
 package androidx.room;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import coroutines.JobCore;
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.StartableJob;
 
 import flows.ValueCollector;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.concurrent.Callable;
 
@@ -16,11 +16,11 @@ import kotlin.coroutines.Continuation;
 
 import markers.SuspendMarker;
 
-import results.ColumnIndexUtil;
+import kotlin.ResultKt;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class f_2 extends SuspendBlock implements TwoArgFunction {
+public final class f_2 extends SuspendLambda implements Function2 {
     public final Object n;
     public final int m;
 
@@ -31,16 +31,16 @@ public final class f_2 extends SuspendBlock implements TwoArgFunction {
         super(2, continuation);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object receiver, Object completion) {
         // Kind 0 returns the callable's result. Any other kind runs the block, discards its result
-        // and returns UnitValue.
+        // and returns Unit.
         switch (this.m) {
             case 0:
-                return ((f_2) create((Scope) receiver, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+                return ((f_2) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default: {
                 f_2 lambda = (f_2) create((ValueCollector) receiver, (Continuation) completion);
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
@@ -56,12 +56,12 @@ public final class f_2 extends SuspendBlock implements TwoArgFunction {
                 case 0: {
                     SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
                     // The incoming result is checked before the callable runs.
-                    ColumnIndexUtil.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     return ((Callable) target).call();
                 }
                 default: {
                     SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-                    ColumnIndexUtil.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     JobCore job = (StartableJob) target;
                     int state;
                     // Retries until the start attempt reports 0 or 1.
@@ -70,7 +70,7 @@ public final class f_2 extends SuspendBlock implements TwoArgFunction {
                         // eventually report one of them.
                         state = job.tryStart(job.currentState());
                     } while (state != 0 && state != 1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -1,18 +1,18 @@
 package androidx.room;
 
-import base.UnitValue;
+import kotlin.Unit;
 
-import context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import coroutines.ContextJobs;
 import coroutines.ContinuationHandle;
 import coroutines.InterruptGuard;
 import coroutines.JobCore;
 import coroutines.JobHandle;
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.NoArgFunction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
@@ -22,9 +22,9 @@ import kotlin.coroutines.Continuation;
 
 import markers.SuspendMarker;
 
-import results.ColumnIndexUtil;
+import kotlin.ResultKt;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import versioned.LoadedState;
 import versioned.StoreState;
@@ -33,7 +33,7 @@ import versioned.StoreState;
  * Kind 0 runs a callable and resumes a handle. Kind 1 compares store versions. Kind 2 runs a
  * blocking block under an interrupt guard.
  */
-public final class h_2 extends SuspendBlock implements TwoArgFunction {
+public final class h_2 extends SuspendLambda implements Function2 {
     public final Object o;
     /**
      * Kind 0 gets the callable here from its constructor. Kinds 1 and 2 get the receiver here from
@@ -48,19 +48,19 @@ public final class h_2 extends SuspendBlock implements TwoArgFunction {
         super(2, continuation);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object receiver, Object completion) {
         switch (this.m) {
             case 0: {
-                h_2 lambda = (h_2) create((Scope) receiver, (Continuation) completion);
-                UnitValue unit = UnitValue.INSTANCE;
+                h_2 lambda = (h_2) create((CoroutineScope) receiver, (Continuation) completion);
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1:
-                return ((h_2) create((StoreState) receiver, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+                return ((h_2) create((StoreState) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((h_2) create((Scope) receiver, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+                return ((h_2) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -74,19 +74,19 @@ public final class h_2 extends SuspendBlock implements TwoArgFunction {
                 case 0: {
                     ContinuationHandle continuation = (ContinuationHandle) target;
                     SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-                    ColumnIndexUtil.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     try {
                         // A failure in call() is turned into a failure resume instead of
                         // propagating from this method.
                         continuation.resumeWith(((Callable) this.n).call());
                     } catch (Throwable e) {
-                        continuation.resumeWith(ColumnIndexUtil.failureOf(e));
+                        continuation.resumeWith(ResultKt.createFailure(e));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-                    ColumnIndexUtil.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     StoreState state = (StoreState) this.n;
                     // True only for a loaded receiver whose version is not above the target's.
                     // Versions 3 against 5 give true, and 6 against 5 give false.
@@ -94,9 +94,9 @@ public final class h_2 extends SuspendBlock implements TwoArgFunction {
                 }
                 default: {
                     SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-                    ColumnIndexUtil.checkResult(result);
-                    ExecutionContext coroutineContext = ((Scope) this.n).getCoroutineContext();
-                    NoArgFunction block = (NoArgFunction) target;
+                    ResultKt.throwOnFailure(result);
+                    CoroutineContext coroutineContext = ((CoroutineScope) this.n).getCoroutineContext();
+                    Function0 block = (Function0) target;
                     try {
                         // Lets the compiler accept the InterruptedException handler below.
                         if (false) {
@@ -167,7 +167,7 @@ public final class h_2 extends SuspendBlock implements TwoArgFunction {
                 return lambda;
             }
             default: {
-                h_2 lambda = new h_2((NoArgFunction) this.o, continuation, 2);
+                h_2 lambda = new h_2((Function0) this.o, continuation, 2);
                 lambda.n = value;
                 return lambda;
             }
