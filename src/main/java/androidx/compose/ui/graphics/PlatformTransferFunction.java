@@ -4,11 +4,11 @@ import android.graphics.ColorSpace;
 
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
-public final class g_2 implements DoubleFunction {
+public final class PlatformTransferFunction implements DoubleFunction {
     public final android.graphics.ColorSpace n;
     public final int m;
 
-    public g_2(android.graphics.ColorSpace colorSpace, int kind) {
+    public PlatformTransferFunction(android.graphics.ColorSpace colorSpace, int kind) {
         this.m = kind;
         this.n = colorSpace;
     }

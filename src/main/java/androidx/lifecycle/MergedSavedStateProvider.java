@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import host.StateHost;
 
-import state.StateProvider;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
-public final class i0_2 implements StateProvider {
+public final class MergedSavedStateProvider implements SavedStateProvider {
     public final int a;
     public final Object b;
 
-    public i0_2(Object target, int kind) {
+    public MergedSavedStateProvider(Object target, int kind) {
         this.a = kind;
         this.b = target;
     }
 
-    @Override // state.StateProvider
+    @Override // androidx.savedstate.SavedStateRegistry.SavedStateProvider
     public final Bundle saveState() {
         // Kind 0 requires b to be a j0_2. Any other kind requires a StateHost. A mismatch throws
         // ClassCastException.

@@ -4,11 +4,11 @@ import functions.BooleanAction;
 
 import java.util.function.DoubleUnaryOperator;
 
-public final class f_2 implements DoubleUnaryOperator {
+public final class TransferFunctionOperator implements DoubleUnaryOperator {
     public final BooleanAction b;
     public final int a;
 
-    public f_2(BooleanAction function, int kind) {
+    public TransferFunctionOperator(BooleanAction function, int kind) {
         this.a = kind;
         this.b = function;
     }

@@ -33,7 +33,7 @@ import weighting.WeightedEntry;
  * One comparator for many element types, chosen by m. Each case casts both arguments, so a wrong
  * element type throws ClassCastException.
  */
-public final class a_2 implements Comparator {
+public final class MergedComparator implements Comparator {
     public final int m;
 
     @Override // java.util.Comparator
@@ -119,8 +119,8 @@ public final class a_2 implements Comparator {
             case 9: {
                 List left = (List) first;
                 List right = (List) second;
-                a_2 candidateOrder = new a_2(11);
-                a_2 preferenceOrder = new a_2(12);
+                MergedComparator candidateOrder = new MergedComparator(11);
+                MergedComparator preferenceOrder = new MergedComparator(12);
                 // Ranks by best candidate (kind 11), then by list size, then by the best element
                 // under the preference order (kind 12).
                 return CompareChain.startWith(Candidate.compareCandidates((Candidate) Collections.max(left, candidateOrder),
@@ -212,7 +212,7 @@ public final class a_2 implements Comparator {
         }
     }
 
-    public a_2(int kind) {
+    public MergedComparator(int kind) {
         this.m = kind;
     }
 }
