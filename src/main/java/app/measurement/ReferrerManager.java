@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 public final class ReferrerManager {
-    public final MeasurementContext category;
+    public final MeasurementContext owner;
 
     public ReferrerManager(MeasurementContext context) {
-        this.category = context;
+        this.owner = context;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class ReferrerManager {
      */
     public void recordReferrer(String path, Bundle bundle) {
         String referrer;
-        MeasurementContext context = this.category;
+        MeasurementContext context = this.owner;
         ReferrerState state = context.referrerState;
         MeasurementWorker worker = context.worker;
         MeasurementContext.ensureInitialized(worker);
@@ -58,7 +58,7 @@ public final class ReferrerManager {
      */
     public boolean isTimedOut() {
         if (hasReferrer()) {
-            MeasurementContext context = this.category;
+            MeasurementContext context = this.owner;
             context.clock.getClass();
             long now = System.currentTimeMillis();
             ReferrerState state = context.referrerState;
@@ -74,7 +74,7 @@ public final class ReferrerManager {
      * A stored time of 0 or less means no referrer has been recorded.
      */
     public boolean hasReferrer() {
-        ReferrerState state = this.category.referrerState;
+        ReferrerState state = this.owner.referrerState;
         MeasurementContext.ensureCreated(state);
         return state.referrerTime.get() > 0;
     }
