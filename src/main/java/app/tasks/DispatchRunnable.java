@@ -33,7 +33,7 @@ import prefs.LongPreference;
 
 import coroutines.CancelHandler;
 import coroutines.ContinuationImpl;
-import coroutines.ExceptionHandlers;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
@@ -93,7 +93,7 @@ import callbacks.TypedCallback;
 import common.Checks;
 import compat.CompatHelper;
 import continuations.SuccessContinuation;
-import coroutinecontext.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import drag.DragHelper;
 import fonts.FontCallback;
 import function.ValueConsumer;
@@ -240,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
                     } catch (Throwable throwable) {
                         // Each task's failure goes to the exception handler, so one throwing task
                         // does not stop the tasks queued behind it.
-                        ExceptionHandlers.handle(EmptyContext.INSTANCE, throwable);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
                     }
 
                     // A null task means the queue is drained; returning here skips the re-dispatch
