@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits one String per upstream Preferences snapshot; each collect starts a new upstream
- * collection and caches nothing.
+ * Emits one Boolean per upstream Preferences snapshot; each collect starts a new upstream
+ * collection.
  */
-class SettingsDataStoreMap4(
+class WifiOnlyFlow(
     private val upstream: Flow<Preferences>
-) : Flow<String> {
-    override suspend fun collect(collector: FlowCollector<String>) {
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(
-            br.com.ralraria.data.preferences.SettingsDataStoreMap4Collector(
+            br.com.ralraria.data.preferences.WifiOnlyFlowCollector(
                 downstream = collector
             )
         )

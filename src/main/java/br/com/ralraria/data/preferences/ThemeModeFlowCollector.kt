@@ -3,12 +3,12 @@ package br.com.ralraria.data.preferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreMap2Collector(
+class ThemeModeFlowCollector(
     private val downstream: FlowCollector<String>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         val it = value
-        // A missing key gives the localhost default, so downstream never receives null.
-        downstream.emit(it[SettingsDataStore.PreferencesKeys.API_BASE_URL] ?: "http://localhost:3000")
+        // A missing key falls back to "auto"; stored text is emitted without any checking.
+        downstream.emit(it[SettingsDataStore.PreferencesKeys.THEME_MODE] ?: "auto")
     }
 }

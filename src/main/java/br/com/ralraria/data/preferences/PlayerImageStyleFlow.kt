@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits one Boolean per upstream Preferences snapshot; each collect starts a new upstream
- * collection.
+ * Emits one String per upstream Preferences snapshot; each collect starts a new upstream
+ * collection and caches nothing.
  */
-class SettingsDataStoreMap5(
+class PlayerImageStyleFlow(
     private val upstream: Flow<Preferences>
-) : Flow<Boolean> {
-    override suspend fun collect(collector: FlowCollector<Boolean>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(
-            br.com.ralraria.data.preferences.SettingsDataStoreMap5Collector(
+            br.com.ralraria.data.preferences.PlayerImageStyleFlowCollector(
                 downstream = collector
             )
         )

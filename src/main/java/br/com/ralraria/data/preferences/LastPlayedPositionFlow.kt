@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap15 (
+class LastPlayedPositionFlow (
     private val upstream: Flow<Preferences>
 ) : Flow<Long> {
 
     override suspend fun collect(collector: FlowCollector<Long>) {
         // Each collect starts its own upstream collection, emitting one Long per Preferences.
-        upstream.collect(SettingsDataStoreInlinedMap15Collector(collector))
+        upstream.collect(LastPlayedPositionFlowCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package br.com.ralraria.data.preferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap12Collector (
+class CrossfadeEnabledFlowCollector (
 	private val collector: FlowCollector<Boolean>
 ) : FlowCollector<Preferences> {
 

@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap13 (
+class CrossfadeDurationFlow (
     private val upstream: Flow<Preferences>
 ) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {
         // Every upstream emission maps to exactly one Int, with nothing filtered or deduplicated.
-        upstream.collect(SettingsDataStoreInlinedMap13Collector(collector))
+        upstream.collect(CrossfadeDurationFlowCollector(collector))
     }
 }

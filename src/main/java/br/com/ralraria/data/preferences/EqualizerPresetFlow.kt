@@ -4,13 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap14 (
+class EqualizerPresetFlow (
     private val upstream: Flow<Preferences>
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
-        // Each collect starts its own upstream collection; repeated equal values pass through
-        // unchanged.
-        upstream.collect(SettingsDataStoreInlinedMap14Collector(collector))
+        // This is cold: each collect starts its own upstream collection and maps every item.
+        upstream.collect(EqualizerPresetFlowCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package br.com.ralraria.data.preferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap13Collector (
+class CrossfadeDurationFlowCollector (
 	private val collector: FlowCollector<Int>
 ) : FlowCollector<Preferences> {
 

@@ -3,12 +3,12 @@ package br.com.ralraria.data.preferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap10Collector (
+class LastPlayedMusicIdFlowCollector (
 	private val collector: FlowCollector<String>
 ) : FlowCollector<Preferences> {
 
 	override suspend fun emit(value: Preferences) {
-		// A missing preset key emits "FLAT", so collectors never receive null.
-		collector.emit(value[SettingsDataStore.PreferencesKeys.EQUALIZER_PRESET] ?: "FLAT")
+		// A missing key emits "", the same as a stored empty id.
+		collector.emit(value[SettingsDataStore.PreferencesKeys.LAST_PLAYED_MUSIC_ID] ?: "")
 	}
 }

@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap12 (
+class CrossfadeEnabledFlow (
     private val upstream: Flow<Preferences>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Every upstream emission maps to exactly one Boolean, with no filtering or deduplication.
-        upstream.collect(SettingsDataStoreInlinedMap12Collector(collector))
+        upstream.collect(CrossfadeEnabledFlowCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package br.com.ralraria.data.preferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreMap7Collector(
+class PlayerImageStyleFlowCollector(
     private val downstream: FlowCollector<String>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -4,13 +4,13 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap11 (
+class LastPlayedMusicIdFlow (
     private val upstream: Flow<Preferences>
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
-        // Each collect starts a separate upstream collection; no values are cached between
-        // collectors.
-        upstream.collect(SettingsDataStoreInlinedMap11Collector(collector))
+        // Each collect starts its own upstream collection; repeated equal values pass through
+        // unchanged.
+        upstream.collect(LastPlayedMusicIdFlowCollector(collector))
     }
 }

@@ -5,14 +5,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits one Int per upstream Preferences snapshot; each collect starts a new upstream collection.
+ * Emits one String per upstream Preferences snapshot; each collect starts a new upstream
+ * collection and caches nothing.
  */
-class SettingsDataStoreMap17(
+class DefaultQualityFlow(
     private val upstream: Flow<Preferences>
-) : Flow<Int> {
-    override suspend fun collect(collector: FlowCollector<Int>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(
-            br.com.ralraria.data.preferences.SettingsDataStoreMap17Collector(
+            br.com.ralraria.data.preferences.DefaultQualityFlowCollector(
                 downstream = collector
             )
         )

@@ -3,12 +3,12 @@ package br.com.ralraria.data.preferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap16Collector (
+class EqualizerPresetFlowCollector (
 	private val collector: FlowCollector<String>
 ) : FlowCollector<Preferences> {
 
 	override suspend fun emit(value: Preferences) {
-		// A missing key emits "", the same as an empty stored list value.
-		collector.emit(value[SettingsDataStore.PreferencesKeys.LAST_PLAYED_PLAYLIST_IDS] ?: "")
+		// A missing preset key emits "FLAT", so collectors never receive null.
+		collector.emit(value[SettingsDataStore.PreferencesKeys.EQUALIZER_PRESET] ?: "FLAT")
 	}
 }

@@ -4,12 +4,13 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsDataStoreInlinedMap10 (
+class EqualizerBandLevelsFlow (
     private val upstream: Flow<Preferences>
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
-        // This is cold: each collect starts its own upstream collection and maps every item.
-        upstream.collect(SettingsDataStoreInlinedMap10Collector(collector))
+        // Each collect starts a separate upstream collection; no values are cached between
+        // collectors.
+        upstream.collect(EqualizerBandLevelsFlowCollector(collector))
     }
 }

@@ -5,15 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits one String per upstream Preferences snapshot; each collect starts a new upstream
- * collection and caches nothing.
+ * Emits one Int per upstream Preferences snapshot; each collect starts a new upstream collection.
  */
-class SettingsDataStoreMap2(
+class LastPlayedIndexFlow(
     private val upstream: Flow<Preferences>
-) : Flow<String> {
-    override suspend fun collect(collector: FlowCollector<String>) {
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(
-            br.com.ralraria.data.preferences.SettingsDataStoreMap2Collector(
+            br.com.ralraria.data.preferences.LastPlayedIndexFlowCollector(
                 downstream = collector
             )
         )

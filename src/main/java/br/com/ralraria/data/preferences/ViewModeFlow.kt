@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one String per upstream Preferences snapshot; each collect starts a new upstream
  * collection and caches nothing.
  */
-class SettingsDataStoreMap7(
+class ViewModeFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(
-            br.com.ralraria.data.preferences.SettingsDataStoreMap7Collector(
+            br.com.ralraria.data.preferences.ViewModeFlowCollector(
                 downstream = collector
             )
         )
