@@ -18,7 +18,7 @@ import java.util.List;
  * Dispatcher for nine small composables. $title and $content are untyped slots, so the objects
  * stored must match the casts for the chosen $value.
  */
-public final class DialogComposable implements TwoArgFunction {
+public final class ScreenComposableDispatcher implements TwoArgFunction {
     public final int $value;
     public final Object $title;
     public final Object $content;
@@ -27,7 +27,7 @@ public final class DialogComposable implements TwoArgFunction {
     /**
      * With the generic constructor the caller supplies the id last, after $changed.
      */
-    public DialogComposable(Object obj, Object obj2, int i, int value) {
+    public ScreenComposableDispatcher(Object obj, Object obj2, int i, int value) {
         this.$value = value;
         this.$title = obj;
         this.$content = obj2;
@@ -103,7 +103,7 @@ public final class DialogComposable implements TwoArgFunction {
      * Fixes value 2. The first action is stored in $content as the confirm action, and the second
      * in $title as the dismiss action.
      */
-    public DialogComposable(NoArgAction noArgAction, NoArgAction noArgAction2, int i) {
+    public ScreenComposableDispatcher(NoArgAction noArgAction, NoArgAction noArgAction2, int i) {
         this.$value = 2;
         this.$content = noArgAction;
         this.$title = noArgAction2;

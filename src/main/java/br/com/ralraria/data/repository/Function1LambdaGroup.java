@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shared function object; the selector picks which lambda body runs.
  */
-public final class BandLevelFormatter implements Function1 {
+public final class Function1LambdaGroup implements Function1 {
     /**
      * Selectors 0, 2 and 3 expect an Integer; 1 and every other value expect a BandLevel. Passing
      * the other type throws ClassCastException.
      */
     public final int selector;
 
-    public BandLevelFormatter(int selector) {
+    public Function1LambdaGroup(int selector) {
         this.selector = selector;
     }
 
