@@ -2,13 +2,13 @@ package br.com.ralraria;
 
 import br.com.ralraria.ui.viewmodel.MainViewModel;
 
-import x7.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a MainViewModel so one callback type can serve two handlers; the selector chosen at
  * construction decides which one invoke runs.
  */
-public final class ViewModelCallback implements a_2 {
+public final class ViewModelCallback implements Function0 {
     public final int selector;
     public final MainViewModel viewModel;
 

@@ -1,12 +1,12 @@
 package br.com.ralraria.player;
 
-import x7.f_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves two three-argument callbacks, chosen by kind instead of a separate class for
  * each.
  */
-public final class MusicPlayerServiceFunction implements f_2 {
+public final class MusicPlayerServiceFunction implements Function3 {
    // Selects which MusicPlayerService callback this instance forwards to.
    public final int kind;
    public final MusicPlayerService service;

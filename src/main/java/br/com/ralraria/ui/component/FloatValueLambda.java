@@ -1,12 +1,12 @@
 package br.com.ralraria.ui.component;
 
-import x7.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives a lazy float value for the download dialog. Kind 0 yields the main progress and any other
  * kind the secondary progress.
  */
-public final class FloatValueLambda implements a_2 {
+public final class FloatValueLambda implements Function0 {
    // Selects which float computation this instance forwards to.
    public final int kind;
    public final int value;

@@ -10,27 +10,27 @@ import br.com.ralraria.ui.viewmodel.BackupViewModel;
 import br.com.ralraria.ui.viewmodel.PlaylistDetailsViewModel;
 import br.com.ralraria.ui.viewmodel.PlaylistViewModel;
 
-import x7.a_2;
-import x7.c_2;
-import x7.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Five recompose callbacks share one class. Target and extra are stored untyped and cast according
  * to kind.
  */
-public final class PlaylistScreenLambda implements e_2 {
+public final class PlaylistScreenLambda implements Function2 {
    // Selects which composable this instance recomposes.
    public final int kind;
    public final int number;
    public final Object target;
-   public final a_2 action;
+   public final Function0 action;
    public final Object extra;
    public final int flags;
 
    /**
-    * Always kind 0: a String label plus two a_2 actions.
+    * Always kind 0: a String label plus two Function0 actions.
     */
-   public PlaylistScreenLambda(int number, String target, a_2 action, a_2 extra, int flags) {
+   public PlaylistScreenLambda(int number, String target, Function0 action, Function0 extra, int flags) {
       this.kind = 0;
       this.number = number;
       this.target = target;
@@ -42,7 +42,7 @@ public final class PlaylistScreenLambda implements e_2 {
    /**
     * Always kind 2. Target is the playlist id string and extra is the details view model.
     */
-   public PlaylistScreenLambda(String target, PlaylistDetailsViewModel extra, a_2 action, int number, int flags) {
+   public PlaylistScreenLambda(String target, PlaylistDetailsViewModel extra, Function0 action, int number, int flags) {
       this.kind = 2;
       this.target = target;
       this.extra = extra;
@@ -52,10 +52,10 @@ public final class PlaylistScreenLambda implements e_2 {
    }
 
    /**
-    * General form for kinds 1, 3 and others. Extra must be a c_2 for kind 1 and the default, and
-    * an e_2 for kind 3, or invoke fails on the cast.
+    * General form for kinds 1, 3 and others. Extra must be a Function1 for kind 1 and the default,
+    * and a Function2 for kind 3, or invoke fails on the cast.
     */
-   public PlaylistScreenLambda(Object target, a_2 action, k7.a_2 extra, int number, int flags, int kind) {
+   public PlaylistScreenLambda(Object target, Function0 action, k7.a_2 extra, int number, int flags, int kind) {
       this.kind = kind;
       this.target = target;
       this.action = action;
@@ -70,15 +70,15 @@ public final class PlaylistScreenLambda implements e_2 {
       // ahead of target in the argument order.
       switch (this.kind) {
          case 0:
-            return DownloadComponentsKt.recomposeWithLabelAndActions(this.number, (String)this.target, this.action, (a_2)this.extra, this.flags, (Composer)composer, ((Integer)changed).intValue());
+            return DownloadComponentsKt.recomposeWithLabelAndActions(this.number, (String)this.target, this.action, (Function0)this.extra, this.flags, (Composer)composer, ((Integer)changed).intValue());
          case 1:
-            return BackupScreenKt.recomposeBackupContent((BackupViewModel)this.target, this.action, (c_2)this.extra, this.number, this.flags, (Composer)composer, ((Integer)changed).intValue());
+            return BackupScreenKt.recomposeBackupContent((BackupViewModel)this.target, this.action, (Function1)this.extra, this.number, this.flags, (Composer)composer, ((Integer)changed).intValue());
          case 2:
             return PlaylistDetailsScreenKt.recomposePlaylistDetails((String)this.target, (PlaylistDetailsViewModel)this.extra, this.action, this.number, this.flags, (Composer)composer, ((Integer)changed).intValue());
          case 3:
-            return PlaylistsScreenKt.recomposePlaylistItem((Playlist)this.target, this.action, (e_2)this.extra, this.number, this.flags, (Composer)composer, ((Integer)changed).intValue());
+            return PlaylistsScreenKt.recomposePlaylistItem((Playlist)this.target, this.action, (Function2)this.extra, this.number, this.flags, (Composer)composer, ((Integer)changed).intValue());
          default:
-            return PlaylistsScreenKt.recomposePlaylists((PlaylistViewModel)this.target, this.action, (c_2)this.extra, this.number, this.flags, (Composer)composer, ((Integer)changed).intValue());
+            return PlaylistsScreenKt.recomposePlaylists((PlaylistViewModel)this.target, this.action, (Function1)this.extra, this.number, this.flags, (Composer)composer, ((Integer)changed).intValue());
       }
    }
 }

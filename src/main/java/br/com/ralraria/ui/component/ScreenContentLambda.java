@@ -11,14 +11,14 @@ import br.com.ralraria.ui.screen.TermuxSetupScreenKt;
 
 import d4.h0_2;
 
-import x7.a_2;
-import x7.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class holds six recompose callbacks and picks one by kind. Target is cast to whatever type
  * that callback needs.
  */
-public final class ScreenContentLambda implements e_2 {
+public final class ScreenContentLambda implements Function2 {
    // Selects which composable this instance recomposes.
    public final int kind;
    public final Object target;
@@ -33,7 +33,7 @@ public final class ScreenContentLambda implements e_2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       // The kind must agree with the target's type: 0 DownloadManager, 1 h0_2, 2 Long, 3
-      // YouTubeVideoData, 4 String, otherwise a_2. A mismatch throws ClassCastException.
+      // YouTubeVideoData, 4 String, otherwise Function0. A mismatch throws ClassCastException.
       switch (this.kind) {
          case 0:
             // The changed value must be a non-null Integer, since it is unboxed for every kind.
@@ -47,7 +47,7 @@ public final class ScreenContentLambda implements e_2 {
          case 4:
             return TermuxSetupScreenKt.recomposeWithText((String)this.target, this.flags, (Composer)composer, ((Integer)changed).intValue());
          default:
-            return TermuxSetupScreenKt.recomposeWithAction((a_2)this.target, this.flags, (Composer)composer, ((Integer)changed).intValue());
+            return TermuxSetupScreenKt.recomposeWithAction((Function0)this.target, this.flags, (Composer)composer, ((Integer)changed).intValue());
       }
    }
 }

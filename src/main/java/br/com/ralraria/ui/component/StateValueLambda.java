@@ -3,13 +3,13 @@ package br.com.ralraria.ui.component;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import x7.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three state callbacks in one class. Kinds 0 and 1 cast the state to MutableState, so they need a
  * writable state. Any other kind only reads it.
  */
-public final class StateValueLambda implements a_2 {
+public final class StateValueLambda implements Function0 {
    // Selects which state handler this instance forwards to.
    public final int kind;
    public final State state;

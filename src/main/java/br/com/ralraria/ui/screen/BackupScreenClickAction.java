@@ -4,11 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import br.com.ralraria.ui.viewmodel.BackupViewModel;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Wraps one of three backup-screen callbacks as a no-argument function; the selector picks which
  * one runs, and any value other than 0 or 1 falls through to the last branch.
  */
-public final class BackupScreenClickAction implements x7.a_2 {
+public final class BackupScreenClickAction implements Function0 {
     public final int selector;
     public final BackupViewModel model;
     public final MutableState state;

@@ -2,11 +2,13 @@ package br.com.ralraria.ui.screen;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callbacks that need only a Context; selector 0 belongs to settings, and every other value
  * belongs to the setup screen.
  */
-public final class ContextActions implements x7.a_2 {
+public final class ContextActions implements Function0 {
     public final int selector;
     public final Context context;
 

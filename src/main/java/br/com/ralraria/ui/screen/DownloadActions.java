@@ -2,11 +2,13 @@ package br.com.ralraria.ui.screen;
 
 import br.com.ralraria.ui.viewmodel.DownloadViewModel;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Download-screen callbacks that act only on a DownloadViewModel; selectors 4 to 7 share one
  * target group, and values above 8 run the last function.
  */
-public final class DownloadActions implements x7.a_2 {
+public final class DownloadActions implements Function0 {
     public final int selector;
     public final DownloadViewModel model;
 

@@ -6,21 +6,24 @@ import br.com.ralraria.data.model.DownloadQuality;
 import br.com.ralraria.data.model.YouTubeVideoData;
 import br.com.ralraria.ui.viewmodel.DownloadViewModel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Download and home composable content; each constructor sets the selector, and with it whether
  * second and third hold a DownloadQuality and DownloadViewModel or a String and a callback.
  */
-public final class DownloadComposeContent implements x7.e_2 {
+public final class DownloadComposeContent implements Function2 {
     public final int selector;
     public final Object first;
     public final boolean enabled;
     public final Object second;
-    public final x7.a_2 action1;
-    public final x7.a_2 action2;
+    public final Function0 action1;
+    public final Function0 action2;
     public final Object third;
     public final int flags;
 
-    public DownloadComposeContent(YouTubeVideoData first, boolean enabled, DownloadQuality second, x7.a_2 action1, x7.a_2 action2, DownloadViewModel third, int flags) {
+    public DownloadComposeContent(YouTubeVideoData first, boolean enabled, DownloadQuality second, Function0 action1, Function0 action2, DownloadViewModel third, int flags) {
         this.selector = 0;
         this.first = first;
         this.enabled = enabled;
@@ -35,7 +38,7 @@ public final class DownloadComposeContent implements x7.e_2 {
      * Selector 1: the argument order differs from the first constructor, as second comes before
      * enabled here.
      */
-    public DownloadComposeContent(String first, String second, boolean enabled, x7.a_2 action1, x7.a_2 action2, x7.a_2 third, int flags) {
+    public DownloadComposeContent(String first, String second, boolean enabled, Function0 action1, Function0 action2, Function0 third, int flags) {
         this.selector = 1;
         this.first = first;
         this.second = second;
@@ -62,7 +65,7 @@ public final class DownloadComposeContent implements x7.e_2 {
                 {
                     String first = (String) this.first;
                     String second = (String) this.second;
-                    x7.a_2 third = (x7.a_2) this.third;
+                    Function0 third = (Function0) this.third;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) valueArg;
                     return HomeScreenKt.e(first, second, enabled, this.action1, action2, third, flags, composer, intValue);

@@ -1,9 +1,11 @@
 package br.com.ralraria.ui.screen;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns the result of a float transform of the stored value, boxed as an Object by invoke.
  */
-public final class FloatSupplier implements x7.a_2 {
+public final class FloatSupplier implements Function0 {
     public final int selector;
     public final float value;
 

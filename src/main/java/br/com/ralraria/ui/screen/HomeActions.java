@@ -2,11 +2,13 @@ package br.com.ralraria.ui.screen;
 
 import br.com.ralraria.ui.viewmodel.HomeViewModel;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Groups the home and player callbacks that act only on a HomeViewModel; selectors 0 to 4 map to
  * fixed targets and every other value runs the final player callback.
  */
-public final class HomeActions implements x7.a_2 {
+public final class HomeActions implements Function0 {
     public final int selector;
     public final HomeViewModel model;
 

@@ -11,22 +11,25 @@ import br.com.ralraria.ui.viewmodel.HomeViewModel;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Builds lazy content for the home screen; the scope argument must be a LazyGridScope for selector
  * 0 and a LazyListScope for any other value.
  */
-public final class HomeLazyListBuilder implements x7.c_2 {
+public final class HomeLazyListBuilder implements Function1 {
     public final int selector;
     public final List items;
     public final State listState;
-    public final x7.a_2 onSelect;
+    public final Function0 onSelect;
     public final HomeViewModel model;
-    public final x7.a_2 onAction;
+    public final Function0 onAction;
     public final Context context;
     public final MutableState state1;
     public final MutableState state2;
 
-    public HomeLazyListBuilder(List items, State listState, x7.a_2 onSelect, HomeViewModel model, x7.a_2 onAction, Context context,
+    public HomeLazyListBuilder(List items, State listState, Function0 onSelect, HomeViewModel model, Function0 onAction, Context context,
                         MutableState state1, MutableState state2, int selector) {
         this.selector = selector;
         this.items = items;

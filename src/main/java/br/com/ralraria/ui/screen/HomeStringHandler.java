@@ -2,7 +2,9 @@ package br.com.ralraria.ui.screen;
 
 import br.com.ralraria.ui.viewmodel.HomeViewModel;
 
-public final class HomeStringHandler implements x7.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class HomeStringHandler implements Function1 {
     public final int selector;
     public final HomeViewModel model;
 

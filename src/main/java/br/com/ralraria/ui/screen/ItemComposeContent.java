@@ -7,24 +7,28 @@ import br.com.ralraria.data.model.Music;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Shared composable content for download, settings and player items; the types stored in first,
  * second and third depend on which constructor was used.
  */
-public final class ItemComposeContent implements x7.e_2 {
+public final class ItemComposeContent implements Function2 {
     public final int selector;
     public final Object first;
     public final Object second;
     public final Object third;
     public final boolean enabled;
-    public final x7.a_2 action;
+    public final Function0 action;
     public final int flags;
 
     /**
      * This constructor always sets selector 2, where first is a List, second a Music and third a
      * one-argument callback.
      */
-    public ItemComposeContent(List first, Music second, boolean enabled, x7.c_2 third, x7.a_2 action, int flags) {
+    public ItemComposeContent(List first, Music second, boolean enabled, Function1 third, Function0 action, int flags) {
         this.selector = 2;
         this.first = first;
         this.second = second;
@@ -38,7 +42,7 @@ public final class ItemComposeContent implements x7.e_2 {
      * The caller supplies the selector here, and it must be 0 or 1; any other value reaches the
      * default branch, whose casts to List and Music fail on these String fields.
      */
-    public ItemComposeContent(String first, String second, ImageVector third, boolean enabled, x7.a_2 action, int flags, int selector) {
+    public ItemComposeContent(String first, String second, ImageVector third, boolean enabled, Function0 action, int flags, int selector) {
         this.selector = selector;
         this.first = first;
         this.second = second;
@@ -73,7 +77,7 @@ public final class ItemComposeContent implements x7.e_2 {
                 {
                     List first = (List) this.first;
                     Music second = (Music) this.second;
-                    x7.c_2 third = (x7.c_2) this.third;
+                    Function1 third = (Function1) this.third;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) valueArg;
                     return PlayerScreenKt.d(first, second, enabled, third, action, flags, composer, intValue);

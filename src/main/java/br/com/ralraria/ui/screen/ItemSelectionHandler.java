@@ -4,12 +4,14 @@ import br.com.ralraria.data.model.Music;
 import br.com.ralraria.data.model.PlaylistWithMusics;
 import br.com.ralraria.data.model.YouTubePlaylistVideo;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stateless one-argument item handler; the argument type depends on the selector: Music for 0 to 3
  * and 7, a YouTubePlaylistVideo for 4, a PlaylistWithMusics for 5, a String for 6, and a Boolean
  * for any other value.
  */
-public final class ItemSelectionHandler implements x7.c_2 {
+public final class ItemSelectionHandler implements Function1 {
     public final int selector;
 
     public ItemSelectionHandler(int selector) {

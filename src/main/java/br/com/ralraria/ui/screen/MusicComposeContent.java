@@ -4,18 +4,21 @@ import androidx.compose.runtime.Composer;
 
 import br.com.ralraria.data.model.Music;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Renders a Music row for the missing-music screen when the selector is 0, and for the
  * playlist-detail screen for any other value.
  */
-public final class MusicComposeContent implements x7.e_2 {
+public final class MusicComposeContent implements Function2 {
     public final int selector;
     public final Music music;
     public final boolean selected;
-    public final x7.a_2 action;
+    public final Function0 action;
     public final int flags;
 
-    public MusicComposeContent(Music music, boolean selected, x7.a_2 action, int flags, int selector) {
+    public MusicComposeContent(Music music, boolean selected, Function0 action, int flags, int selector) {
         this.selector = selector;
         this.music = music;
         this.selected = selected;

@@ -2,16 +2,18 @@ package br.com.ralraria.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Pairs a callback with a MutableState; selectors 2 and 3 both come from the same playlist-card
  * group but call different functions.
  */
-public final class NestedCallbacks implements x7.a_2 {
+public final class NestedCallbacks implements Function0 {
     public final int selector;
-    public final x7.a_2 action;
+    public final Function0 action;
     public final MutableState state;
 
-    public NestedCallbacks(x7.a_2 action, MutableState state, int selector) {
+    public NestedCallbacks(Function0 action, MutableState state, int selector) {
         this.selector = selector;
         this.action = action;
         this.state = state;

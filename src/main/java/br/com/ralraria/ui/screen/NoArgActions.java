@@ -1,10 +1,12 @@
 package br.com.ralraria.ui.screen;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Stateless no-argument callbacks; selectors 0 to 5 are fixed and any other value calls the last
  * settings function.
  */
-public final class NoArgActions implements x7.a_2 {
+public final class NoArgActions implements Function0 {
     public final int selector;
 
     public NoArgActions(int selector) {

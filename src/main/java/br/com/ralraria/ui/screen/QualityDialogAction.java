@@ -1,15 +1,18 @@
 package br.com.ralraria.ui.screen;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Quality-dialog action that hands the captured String to one of two functions along with the
  * callback; selector 0 picks the first, any other value the second.
  */
-public final class QualityDialogAction implements x7.a_2 {
+public final class QualityDialogAction implements Function0 {
     public final int selector;
-    public final x7.c_2 callback;
+    public final Function1 callback;
     public final String value;
 
-    public QualityDialogAction(x7.c_2 callback, String value, int selector) {
+    public QualityDialogAction(Function1 callback, String value, int selector) {
         this.selector = selector;
         this.callback = callback;
         this.value = value;

@@ -8,16 +8,20 @@ import br.com.ralraria.ui.viewmodel.HomeViewModel;
 import br.com.ralraria.ui.viewmodel.PlaylistViewModel;
 import br.com.ralraria.ui.viewmodel.SettingsViewModel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serving three screens; each constructor fixes the selector and so decides how the
  * Object fields must be cast later.
  */
-public final class ScreenComposeContent implements x7.e_2 {
+public final class ScreenComposeContent implements Function2 {
     public final int selector;
     public final Object first;
     public final int second;
     public final Object third;
-    public final x7.a_2 action;
+    public final Function0 action;
     public final Object fourth;
     public final int flags;
 
@@ -25,7 +29,7 @@ public final class ScreenComposeContent implements x7.e_2 {
      * Selector 0: first is a DownloadViewModel, fourth a no-argument callback, and third a
      * one-argument callback.
      */
-    public ScreenComposeContent(DownloadViewModel first, x7.a_2 action, x7.a_2 fourth, x7.c_2 third, int second, int flags) {
+    public ScreenComposeContent(DownloadViewModel first, Function0 action, Function0 fourth, Function1 third, int second, int flags) {
         this.selector = 0;
         this.first = first;
         this.action = action;
@@ -39,7 +43,7 @@ public final class ScreenComposeContent implements x7.e_2 {
      * Selector 1: fourth holds a PlaylistViewModel and third a SettingsViewModel, so the field
      * names do not describe their contents.
      */
-    public ScreenComposeContent(HomeViewModel first, PlaylistViewModel fourth, SettingsViewModel third, x7.a_2 action, int second, int flags) {
+    public ScreenComposeContent(HomeViewModel first, PlaylistViewModel fourth, SettingsViewModel third, Function0 action, int second, int flags) {
         this.selector = 1;
         this.first = first;
         this.fourth = fourth;
@@ -52,7 +56,7 @@ public final class ScreenComposeContent implements x7.e_2 {
     /**
      * Selector 2, which the default branch also serves: first is a Playlist and third a String.
      */
-    public ScreenComposeContent(Playlist first, int second, String third, x7.a_2 action, x7.a_2 fourth, int flags) {
+    public ScreenComposeContent(Playlist first, int second, String third, Function0 action, Function0 fourth, int flags) {
         this.selector = 2;
         this.first = first;
         this.second = second;
@@ -70,8 +74,8 @@ public final class ScreenComposeContent implements x7.e_2 {
             case 0:
                 {
                     DownloadViewModel first = (DownloadViewModel) this.first;
-                    x7.a_2 fourth = (x7.a_2) this.fourth;
-                    x7.c_2 third = (x7.c_2) this.third;
+                    Function0 fourth = (Function0) this.fourth;
+                    Function1 third = (Function1) this.third;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) valueArg;
                     return DownloadScreenKt.m(first, action, fourth, third, this.second, flags, composer, intValue);
@@ -89,7 +93,7 @@ public final class ScreenComposeContent implements x7.e_2 {
                 {
                     Playlist first = (Playlist) this.first;
                     String third = (String) this.third;
-                    x7.a_2 fourth = (x7.a_2) this.fourth;
+                    Function0 fourth = (Function0) this.fourth;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) valueArg;
                     return PlaylistDetailScreenKt.e(first, this.second, third, action, fourth, flags, composer, intValue);

@@ -2,18 +2,22 @@ package br.com.ralraria.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable content that takes a Composer and an Integer; all five branches pass the same
  * captured title, content, action and flags and differ only in the settings function they call.
  */
-public final class SettingsComposeContent implements x7.e_2 {
+public final class SettingsComposeContent implements Function2 {
     public final int selector;
     public final String title;
-    public final x7.c_2 content;
-    public final x7.a_2 action;
+    public final Function1 content;
+    public final Function0 action;
     public final int flags;
 
-    public SettingsComposeContent(String title, x7.c_2 content, x7.a_2 action, int flags, int selector) {
+    public SettingsComposeContent(String title, Function1 content, Function0 action, int flags, int selector) {
         this.selector = selector;
         this.title = title;
         this.content = content;

@@ -4,11 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import br.com.ralraria.ui.viewmodel.SettingsViewModel;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps settings text-input callbacks that take one argument, which must be a String or the cast
  * throws ClassCastException.
  */
-public final class SettingsTextActions implements x7.c_2 {
+public final class SettingsTextActions implements Function1 {
     public final int selector;
     public final SettingsViewModel model;
     public final MutableState state;

@@ -2,11 +2,13 @@ package br.com.ralraria.ui.screen;
 
 import br.com.ralraria.ui.viewmodel.SettingsViewModel;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Settings value handler; the argument is a Boolean for selectors 0 and 1 and an Integer for any
  * other value, and a mismatch throws on unboxing.
  */
-public final class SettingsValueHandler implements x7.c_2 {
+public final class SettingsValueHandler implements Function1 {
     public final int selector;
     public final SettingsViewModel model;
 

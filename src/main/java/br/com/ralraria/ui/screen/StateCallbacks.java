@@ -2,11 +2,13 @@ package br.com.ralraria.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * No-argument callbacks that act only on one MutableState; selectors 0 to 16 map to fixed
  * functions across several screens, and any other value runs the last settings function.
  */
-public final class StateCallbacks implements x7.a_2 {
+public final class StateCallbacks implements Function0 {
     public final int selector;
     public final MutableState state;
 

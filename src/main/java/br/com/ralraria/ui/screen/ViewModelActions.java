@@ -4,11 +4,13 @@ import br.com.ralraria.ui.viewmodel.BackupViewModel;
 import br.com.ralraria.ui.viewmodel.MissingMusicViewModel;
 import br.com.ralraria.ui.viewmodel.PlaylistDetailsViewModel;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds an untyped target whose runtime class must match the selector: 0 needs a BackupViewModel,
  * 1 a MissingMusicViewModel, 2 a PlaylistDetailsViewModel, and any other value an e.k.
  */
-public final class ViewModelActions implements x7.a_2 {
+public final class ViewModelActions implements Function0 {
     public final int selector;
     public final Object target;
 
