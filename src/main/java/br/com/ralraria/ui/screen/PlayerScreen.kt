@@ -84,6 +84,7 @@ import br.com.ralraria.player.RepeatMode
 import br.com.ralraria.ui.viewmodel.HomeViewModel
 import br.com.ralraria.ui.viewmodel.PlaylistViewModel
 import br.com.ralraria.ui.viewmodel.SettingsViewModel
+import br.com.ralraria.ui.theme.BackgroundDark
 import coil.compose.AsyncImage
 
 /**
@@ -137,7 +138,7 @@ fun PlayerScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color(0xFF121212))
+            .background(BackgroundDark)
     ) {
         if (isFull) {
             AsyncImage(
@@ -438,7 +439,7 @@ private fun VinylCover(thumbnailUrl: String?, isPlaying: Boolean) {
             modifier = Modifier
                 .size(16.dp)
                 .clip(CircleShape)
-                .background(Color(0xFF121212))
+                .background(BackgroundDark)
         )
     }
 }

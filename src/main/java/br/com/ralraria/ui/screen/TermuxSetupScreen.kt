@@ -36,6 +36,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import br.com.ralraria.R
+import br.com.ralraria.ui.theme.SurfaceDark
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -111,7 +112,7 @@ internal fun CodeBlock(code: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color(0xFF1E1E1E), RoundedCornerShape(8.dp))
+            .background(SurfaceDark, RoundedCornerShape(8.dp))
             .padding(start = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
