@@ -1,14 +1,14 @@
 package androidx.compose.ui.graphics;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.DoubleUnaryOperator;
 
 public final class TransferFunctionOperator implements DoubleUnaryOperator {
-    public final BooleanAction b;
+    public final Function1 b;
     public final int a;
 
-    public TransferFunctionOperator(BooleanAction function, int kind) {
+    public TransferFunctionOperator(Function1 function, int kind) {
         this.a = kind;
         this.b = function;
     }

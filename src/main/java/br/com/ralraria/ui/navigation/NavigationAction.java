@@ -1,23 +1,23 @@
 package br.com.ralraria.ui.navigation;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
-import navhost.ClearSearchAction;
+import androidx.navigation.NavHostController;
 
 /**
  * One class stands in for many no-argument navigation callbacks; $id picks which target runs, and
  * each target receives the same navigation controller.
  */
-public final class NavigationAction implements NoArgAction {
+public final class NavigationAction implements Function0 {
     public final int $id;
-    public final ClearSearchAction $navController;
+    public final NavHostController $navController;
 
-    public NavigationAction(ClearSearchAction clearSearchAction, int i) {
+    public NavigationAction(NavHostController navHostController, int i) {
         this.$id = i;
-        this.$navController = clearSearchAction;
+        this.$navController = navHostController;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Case numbers are not in target order (case 1 calls lambda$4, cases 6 and 7 are swapped).
         // Renumbering a case silently rewires whatever callback was built with that id.

@@ -1,26 +1,26 @@
 package br.com.ralraria.ui.navigation;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import navhost.ClearSearchAction;
-import navhost.NavigationScope;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavGraphBuilder;
 
 /**
  * Single-argument variant of the navigation dispatcher. The argument's runtime type must match the
  * chosen id, or the cast throws ClassCastException.
  */
-public final class NavigationArgAction implements BooleanAction {
+public final class NavigationArgAction implements Function1 {
     public final int $id;
-    public final ClearSearchAction $navController;
+    public final NavHostController $navController;
 
-    public NavigationArgAction(ClearSearchAction clearSearchAction, int i) {
+    public NavigationArgAction(NavHostController navHostController, int i) {
         this.$id = i;
-        this.$navController = clearSearchAction;
+        this.$navController = navHostController;
     }
 
-    @Override // functions.BooleanAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.$id) {
             case 0:
@@ -33,9 +33,9 @@ public final class NavigationArgAction implements BooleanAction {
             case 2:
                 return AppNavigationKt$AppNavigation$1$1$5.invoke$lambda$0(this.$navController, (List) obj);
             // Any id other than 0 to 2 builds the navigation graph, so the argument must then be a
-            // NavigationScope.
+            // NavGraphBuilder.
             default:
-                return AppNavigationKt.buildNavGraph(this.$navController, (NavigationScope) obj);
+                return AppNavigationKt.buildNavGraph(this.$navController, (NavGraphBuilder) obj);
         }
     }
 }

@@ -10,13 +10,13 @@ import br.com.ralraria.data.model.Playlist;
 import br.com.ralraria.ui.viewmodel.HomeViewModel;
 import br.com.ralraria.ui.viewmodel.PlaylistViewModel;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatcher for seven click handlers. Each constructor fixes $id and decides which object lands
  * in which field, so the casts in invoke rely on the constructor used.
  */
-public final class ActionCallback implements NoArgAction {
+public final class ActionCallback implements Function0 {
     public final int $id;
     public final MutableState $dialogVisible;
     public final Object $extra;
@@ -35,7 +35,7 @@ public final class ActionCallback implements NoArgAction {
         this.$item = mutableState4;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The field names are shared slots. In cases 3 to 5, $model and $item hold a State, a view
         // model or a Context depending on the case.
@@ -47,7 +47,7 @@ public final class ActionCallback implements NoArgAction {
             case 2:
                 return PlayerScreenKt$PlayerScreen$12$1$1$1$1.invoke$lambda$0((PlaylistViewModel) this.$model, (Playlist) this.$item, (State) this.$extra, this.$dialogVisible);
             case 3:
-                return PlayerScreenKt$PlayerScreen$14.invoke$lambda$0((State) this.$model, (HomeViewModel) this.$item, (NoArgAction) this.$extra, this.$dialogVisible);
+                return PlayerScreenKt$PlayerScreen$14.invoke$lambda$0((State) this.$model, (HomeViewModel) this.$item, (Function0) this.$extra, this.$dialogVisible);
             case 4:
                 return PlayerScreenKt$PlayerScreen$3$2$1$3.invoke$lambda$2((HomeViewModel) this.$model, this.$dialogVisible, (State) this.$item, (MutableState) this.$extra);
             case 5:

@@ -2,12 +2,12 @@ package br.com.ralraria.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders the backup stats card from two integer counts and a label.
  */
-public final class BackupComposable implements TwoArgFunction {
+public final class BackupComposable implements Function2 {
     public final int arg1;
     public final int arg2;
     public final String $label;
@@ -24,7 +24,7 @@ public final class BackupComposable implements TwoArgFunction {
         this.$changed = changed;
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();

@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState;
 
 import br.com.ralraria.ui.viewmodel.HomeViewModel;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two navigation callbacks that share the same state pair and view model.
  */
-public final class HomeNavCallback implements NoArgAction {
+public final class HomeNavCallback implements Function0 {
     public final int $id;
     public final MutableState $isNavigating;
     public final HomeViewModel $playerViewModel;
@@ -26,7 +26,7 @@ public final class HomeNavCallback implements NoArgAction {
         this.$alreadyInPlaylistDetails = mutableState2;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int id = this.$id;
         MutableState mutableState = this.$isNavigating;

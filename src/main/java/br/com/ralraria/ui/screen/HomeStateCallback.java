@@ -4,12 +4,12 @@ import androidx.compose.runtime.State;
 
 import br.com.ralraria.ui.viewmodel.HomeViewModel;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three handlers that each receive the playing state and the player view model.
  */
-public final class HomeStateCallback implements NoArgAction {
+public final class HomeStateCallback implements Function0 {
     public final int $id;
     public final State $isPlaying;
     public final HomeViewModel $playerViewModel;
@@ -24,7 +24,7 @@ public final class HomeStateCallback implements NoArgAction {
         this.$playerViewModel = homeViewModel;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$id) {
             case 0:

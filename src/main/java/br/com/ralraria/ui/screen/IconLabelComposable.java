@@ -3,13 +3,13 @@ package br.com.ralraria.ui.screen;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders a stat item (value 0) or a stat chip (value 1). The two constructors differ only in
  * parameter order, and that order alone selects the variant.
  */
-public final class IconLabelComposable implements TwoArgFunction {
+public final class IconLabelComposable implements Function2 {
     public final int $value;
     public final ImageVector $vector;
     public final String $label;
@@ -27,7 +27,7 @@ public final class IconLabelComposable implements TwoArgFunction {
         this.$changed = i;
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$value) {
             case 0:

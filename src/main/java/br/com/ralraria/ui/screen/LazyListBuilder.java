@@ -10,7 +10,7 @@ import br.com.ralraria.ui.viewmodel.HomeViewModel;
 import br.com.ralraria.ui.viewmodel.MissingMusicViewModel;
 import br.com.ralraria.ui.viewmodel.PlaylistViewModel;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import playback.MusicSource;
 
@@ -18,7 +18,7 @@ import playback.MusicSource;
  * Shared holder for lazy-list builders and one item-click handler. The meaning of every field
  * depends on $id, so the constructor used must match the casts in that case.
  */
-public final class LazyListBuilder implements BooleanAction {
+public final class LazyListBuilder implements Function1 {
     public final int $id;
     public final Object $source;
     public final Object $handler;
@@ -37,7 +37,7 @@ public final class LazyListBuilder implements BooleanAction {
         this.$otherState = state3;
     }
 
-    @Override // functions.BooleanAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.$id) {
             case 0:
@@ -57,8 +57,8 @@ public final class LazyListBuilder implements BooleanAction {
                 return PlayerScreenKt$PlayerScreen$5.invoke$lambda$0((HomeViewModel) this.$source, (MusicSource) this.$handler, (SheetState) this.$otherState, (MutableState) this.$state, (Music) obj);
             default:
                 // Any id above 3 is treated as the playlists-screen builder, with $handler holding
-                // the item-click BooleanAction.
-                return PlaylistsScreenKt$PlaylistsScreen$4.addPlaylistItems((State) this.$source, (BooleanAction) this.$handler, (MutableState) this.$state, (MutableState) this.$otherState, (LazyListScope) obj);
+                // the item-click Function1.
+                return PlaylistsScreenKt$PlaylistsScreen$4.addPlaylistItems((State) this.$source, (Function1) this.$handler, (MutableState) this.$state, (MutableState) this.$otherState, (LazyListScope) obj);
         }
     }
 

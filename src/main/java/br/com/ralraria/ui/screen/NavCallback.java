@@ -1,21 +1,21 @@
 package br.com.ralraria.ui.screen;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a single navigation callback. Value 0 runs the home-screen handler, and any other value
  * the settings-screen one.
  */
-public final class NavCallback implements NoArgAction {
+public final class NavCallback implements Function0 {
     public final int $value;
-    public final NoArgAction $onNavigateToSettings;
+    public final Function0 $onNavigateToSettings;
 
-    public NavCallback(int i, NoArgAction noArgAction) {
+    public NavCallback(int i, Function0 function0) {
         this.$value = i;
-        this.$onNavigateToSettings = noArgAction;
+        this.$onNavigateToSettings = function0;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$value) {
             case 0:

@@ -2,13 +2,13 @@ package br.com.ralraria.ui.screen;
 
 import androidx.compose.runtime.Composer;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders an info card (value 0) or the empty-playlist message (any other value), passing $arg as
  * the first argument.
  */
-public final class ScreenComposable implements TwoArgFunction {
+public final class ScreenComposable implements Function2 {
     public final int $value;
     public final int $arg;
 
@@ -20,7 +20,7 @@ public final class ScreenComposable implements TwoArgFunction {
         this.$arg = i;
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int value = this.$value;
         Composer composer = (Composer) obj;

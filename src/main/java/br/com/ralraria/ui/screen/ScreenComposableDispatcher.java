@@ -7,10 +7,10 @@ import br.com.ralraria.audio.BandLevel;
 import br.com.ralraria.audio.EqualizerPreset;
 import br.com.ralraria.data.model.YouTubeVideoData;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import functions.ColumnContent;
-import functions.NoArgAction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Dispatcher for nine small composables. $title and $content are untyped slots, so the objects
  * stored must match the casts for the chosen $value.
  */
-public final class ScreenComposableDispatcher implements TwoArgFunction {
+public final class ScreenComposableDispatcher implements Function2 {
     public final int $value;
     public final Object $title;
     public final Object $content;
@@ -34,15 +34,15 @@ public final class ScreenComposableDispatcher implements TwoArgFunction {
         this.$changed = i;
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$value) {
             case 0:
                 String str = (String) this.$title;
-                NoArgAction noArgAction = (NoArgAction) this.$content;
+                Function0 function0 = (Function0) this.$content;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return BackupScreenKt.invokeBackupResultDialog(str, noArgAction, this.$changed, composer, intValue);
+                return BackupScreenKt.invokeBackupResultDialog(str, function0, this.$changed, composer, intValue);
             case 1:
                 String title = (String) this.$title;
                 String content = (String) this.$content;
@@ -52,8 +52,8 @@ public final class ScreenComposableDispatcher implements TwoArgFunction {
             case 2:
                 // For case 2 the slots are crossed: $content holds the confirm action and $title
                 // holds the dismiss action.
-                NoArgAction onConfirm = (NoArgAction) this.$content;
-                NoArgAction onDismiss = (NoArgAction) this.$title;
+                Function0 onConfirm = (Function0) this.$content;
+                Function0 onDismiss = (Function0) this.$title;
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 return DownloadScreenKt.invokeSuccessDialog(onConfirm, onDismiss, this.$changed, composer3, intValue3);
@@ -66,25 +66,25 @@ public final class ScreenComposableDispatcher implements TwoArgFunction {
                 return DownloadScreenKt.invokePlaylistInfoCard(youTubeVideoData, num, this.$changed, composer4, intValue4);
             case 4:
                 AudioEffectsManager audioEffectsManager = (AudioEffectsManager) this.$title;
-                NoArgAction onBack = (NoArgAction) this.$content;
+                Function0 onBack = (Function0) this.$content;
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 return EqualizerScreenKt.invokeEqualizerScreen(audioEffectsManager, onBack, this.$changed, composer5, intValue5);
             case 5:
                 EqualizerPreset equalizerPreset = (EqualizerPreset) this.$title;
-                BooleanAction onPreset = (BooleanAction) this.$content;
+                Function1 onPreset = (Function1) this.$content;
                 Composer composer6 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
                 return EqualizerScreenKt.invokeEqualizerScreen$PresetChips(equalizerPreset, onPreset, this.$changed, composer6, intValue6);
             case 6:
                 List list = (List) this.$title;
-                TwoArgFunction onBandChange = (TwoArgFunction) this.$content;
+                Function2 onBandChange = (Function2) this.$content;
                 Composer composer7 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 return EqualizerScreenKt.invokeEqualizerScreen$Bands(list, onBandChange, this.$changed, composer7, intValue7);
             case 7:
                 BandLevel bandLevel = (BandLevel) this.$title;
-                BooleanAction onLevel = (BooleanAction) this.$content;
+                Function1 onLevel = (Function1) this.$content;
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
                 return EqualizerScreenKt.invokeEqualizerScreen$Band(bandLevel, onLevel, this.$changed, composer8, intValue8);
@@ -103,10 +103,10 @@ public final class ScreenComposableDispatcher implements TwoArgFunction {
      * Fixes value 2. The first action is stored in $content as the confirm action, and the second
      * in $title as the dismiss action.
      */
-    public ScreenComposableDispatcher(NoArgAction noArgAction, NoArgAction noArgAction2, int i) {
+    public ScreenComposableDispatcher(Function0 function0, Function0 function0_2, int i) {
         this.$value = 2;
-        this.$content = noArgAction;
-        this.$title = noArgAction2;
+        this.$content = function0;
+        this.$title = function0_2;
         this.$changed = i;
     }
 }

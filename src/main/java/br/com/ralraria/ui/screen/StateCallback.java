@@ -2,14 +2,14 @@ package br.com.ralraria.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Twenty-nine handlers packed into one class, each taking a single MutableState. The field name
  * fits only some of them; the same slot also carries settings, crossfade, player and
  * quality-dialog state.
  */
-public final class StateCallback implements NoArgAction {
+public final class StateCallback implements Function0 {
     public final int $id;
     public final MutableState $showDeleteDialog;
 
@@ -18,7 +18,7 @@ public final class StateCallback implements NoArgAction {
         this.$showDeleteDialog = mutableState;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Ids are grouped roughly by screen, but some splits are out of lambda order (cases 10 to
         // 12 and 26 to 28). Keep each id paired with the target its creator expects.

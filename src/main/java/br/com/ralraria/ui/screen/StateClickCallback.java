@@ -2,13 +2,13 @@ package br.com.ralraria.ui.screen;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handlers that act on two MutableStates. Field names reflect only one use, and the pair's meaning
  * varies by case.
  */
-public final class StateClickCallback implements NoArgAction {
+public final class StateClickCallback implements Function0 {
     public final int $id;
     public final MutableState $showDeleteDialog;
     public final MutableState $showDeleteMusicDialog;
@@ -19,7 +19,7 @@ public final class StateClickCallback implements NoArgAction {
         this.$showDeleteMusicDialog = mutableState2;
     }
 
-    @Override // functions.NoArgAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Each handler receives both states in the same order, so a caller must pass them in the
         // order its target expects.
